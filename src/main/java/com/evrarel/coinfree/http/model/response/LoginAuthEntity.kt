@@ -1,0 +1,20 @@
+package com.evrarel.coinfree.http.model.response
+
+import java.io.Serializable
+
+/**
+ * token, sessionId and ssig have no defaults, so every construction must supply them.
+ */
+data class LoginAuthEntity(
+    var mobile: String? = "",
+    var email: String? = "",
+    var loginType: Int? = 1,
+    val token: String,
+    val sessionId: String,
+    val ssig: String,
+    var countryCode: String? = null,
+    var Exists: Boolean? = false,
+    var IsBindPayPassword: Boolean? = false,
+
+
+    ): Serializable

@@ -1,0 +1,207 @@
+package com.evrarel.coinfree.ui.dialog
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.ValueCallback
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+
+import butterknife.ButterKnife
+import butterknife.OnClick
+
+import com.blankj.utilcode.util.ToastUtils
+import com.evrarel.coinfree.R
+import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.http.HttpManager
+import com.evrarel.coinfree.http.model.CodeBean
+import com.evrarel.coinfree.http.model.base.Response
+import com.evrarel.coinfree.http.model.response.CommonResponse
+import com.evrarel.coinfree.others.CommonTimer
+import com.evrarel.coinfree.utils.RxUtil
+import com.evrarel.coinfree.utils.UserUtils
+
+import io.reactivex.functions.Consumer
+
+import org.json.JSONObject
+
+class MultiCodeDialog(
+    context: Context,
+    payment: String,
+    callback: ValueCallback<CodeBean>
+) :
+    BaseDialog(context) {
+
+    private var callback: ValueCallback<CodeBean>? = callback
+    private var payment: String = payment
+
+    private var isNeedGoogleCode = false
+    private var isNeedSmsCode = false
+    private var isNeedEmailCode = false
+
+    init {
+        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_multi_code, null))
+        ButterKnife.bind(this, getRootView())
+        setDialog(MyDialog(context, R.style.ActionSheetDialogStyle, getRootView()))
+        getDialog().setCancelable(true)
+        getDialog().setCanceledOnTouchOutside(true)
+        val window = getDialog().window
+        window?.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+        val lp = window?.attributes
+        lp?.x = 0
+        lp?.y = 0
+        window?.attributes = lp
+
+        dialog.setOnDismissListener {
+            rootView.findViewById<AppCompatEditText>(R.id.etEmailCode).setText("")
+            rootView.findViewById<AppCompatEditText>(R.id.etGoogleCode).setText("")
+            rootView.findViewById<AppCompatEditText>(R.id.etSmcCode).setText("")
+        }
+
+        val tvTitle = getRootView().findViewById<TextView>(R.id.dialog_title)
+        tvTitle.text = AppContext.getString_(R.string.t372)
+
+        if (payment.contains("GoogleAuth/SMSCode")) {
+            if (UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false) {
+                //当前需要谷歌验证码
+                getRootView().findViewById<LinearLayout>(R.id.llSms).visibility = View.GONE
+                getRootView().findViewById<LinearLayout>(R.id.llGoogle).visibility = View.VISIBLE
+                isNeedGoogleCode = true
+            } else {
+                getRootView().findViewById<LinearLayout>(R.id.llSms).visibility = View.VISIBLE
+                getRootView().findViewById<LinearLayout>(R.id.llGoogle).visibility = View.GONE
+                isNeedSmsCode = true
+            }
+        } else {
+            if (payment.contains("GoogleAuth")) {
+                isNeedGoogleCode = true
+                getRootView().findViewById<LinearLayout>(R.id.llGoogle).visibility = View.VISIBLE
+            }
+            if (payment.contains("SMSCode")) {
+                isNeedSmsCode = true
+                getRootView().findViewById<LinearLayout>(R.id.llSms).visibility = View.VISIBLE
+            }
+        }
+        if(payment.contains("EmailCode")) {
+            isNeedEmailCode = true
+            getRootView().findViewById<LinearLayout>(R.id.llEmail).visibility = View.VISIBLE
+        } else {
+            isNeedEmailCode = false
+            getRootView().findViewById<LinearLayout>(R.id.llEmail).visibility = View.GONE
+        }
+    }
+
+    @OnClick(R.id.dialog_close, R.id.sumbit, R.id.btnSendSms, R.id.btnSendEamil)
+    fun onClick(view: View) {
+        when (view.id) {
+            R.id.btnSendEamil -> {
+                val email = UserUtils.getAccountInfo()?.email
+                if (TextUtils.isEmpty(email)) {
+                    ToastUtils.showLong(AppContext.getString_(R.string.t284))
+                    return
+                }
+                getRootView().findViewById<TextView>(R.id.btnSendEamil).isEnabled = false
+                val codeTimer = CommonTimer(60000, 1000, getRootView().findViewById<TextView>(R.id.btnSendEamil))
+                codeTimer.start()
+
+                HttpManager.getInstance()
+                    .sendEmail(email!!)
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(object : Consumer<Response<JSONObject>> {
+                        override fun accept(value: Response<JSONObject>) {
+                            if (200 != value.code) {
+                                ToastUtils.showShort(value.msg)
+                                codeTimer.cancel()
+                                codeTimer.onFinish()
+                                getRootView().findViewById<TextView>(R.id.btnSendEamil).isEnabled =
+                                    true
+                            }
+                        }
+                    }, object : Consumer<Throwable> {
+                        override fun accept(t: Throwable?) {
+                            ToastUtils.showShort(AppContext.getString_(R.string.t285))
+                            codeTimer.cancel()
+                            codeTimer.onFinish()
+                            getRootView().findViewById<TextView>(R.id.btnSendEamil).isEnabled = true
+                        }
+                    })
+            }
+            R.id.btnSendSms -> {
+                getRootView().findViewById<TextView>(R.id.btnSendSms).isEnabled = false
+                val codeTimer = CommonTimer(60000, 1000, getRootView().findViewById<TextView>(R.id.btnSendSms))
+                codeTimer.start()
+
+                HttpManager.getInstance()
+                    .sendSmsCode()
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(object : Consumer<Response<CommonResponse>> {
+                        override fun accept(value: Response<CommonResponse>) {
+                            if(200 != value.code) {
+                                ToastUtils.showShort(value.msg)
+                                codeTimer.cancel()
+                                codeTimer.onFinish()
+                                getRootView().findViewById<TextView>(R.id.btnSendSms).isEnabled = true
+                            }
+                        }
+                    }, object : Consumer<Throwable> {
+                        override fun accept(t: Throwable?) {
+                            ToastUtils.showShort(AppContext.getString_(R.string.t286))
+                            codeTimer.cancel()
+                            codeTimer.onFinish()
+                            getRootView().findViewById<TextView>(R.id.btnSendSms).isEnabled = true
+                        }
+                    })
+            }
+            R.id.sumbit -> {
+                val  codeBean = CodeBean("","","","").apply {
+                    if (isNeedGoogleCode) {
+                        val googleCode =
+                            getRootView().findViewById<AppCompatEditText>(R.id.etGoogleCode).text.toString()
+                                .trim()
+                        if (TextUtils.isEmpty(googleCode)) {
+                            ToastUtils.showShort(AppContext.getString_(R.string.t130))
+                            return
+                        }
+
+                        this.googleCode = googleCode
+                    }
+                    if (isNeedSmsCode) {
+                        val smsCode =
+                            getRootView().findViewById<AppCompatEditText>(R.id.etSmcCode).text.toString()
+                                .trim()
+                        if (TextUtils.isEmpty(smsCode)) {
+                            ToastUtils.showShort(AppContext.getString_(R.string.t283))
+                            return
+                        }
+
+                        this.smsCode = smsCode
+                    }
+                    if (isNeedEmailCode) {
+                        val emailCode =
+                            getRootView().findViewById<AppCompatEditText>(R.id.etEmailCode).text.toString()
+                                .trim()
+                        if (TextUtils.isEmpty(emailCode)) {
+                            ToastUtils.showShort(AppContext.getString_(R.string.t132))
+                            return
+                        }
+
+                        this.emailCode = emailCode
+                    }
+                }
+
+                callback?.onReceiveValue(codeBean)
+            }
+            R.id.dialog_close -> dismiss()
+        }
+    }
+
+    override fun show() {
+        super.show()
+        setScaleWidth(1.0)
+    }
+
+}

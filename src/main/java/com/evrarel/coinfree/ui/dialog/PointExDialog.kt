@@ -1,0 +1,33 @@
+package com.evrarel.coinfree.ui.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.webkit.ValueCallback
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+
+import com.evrarel.coinfree.R
+
+class PointExDialog(context: Context, callback: ValueCallback<String>): BaseDialog(context) {
+
+    init {
+        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_ex_point, null))
+        setDialog(MyDialog(context, R.style.my_dialog_style, getRootView()))
+        getDialog().setCancelable(true)
+        getDialog().setCanceledOnTouchOutside(true)
+        getRootView().findViewById<TextView>(R.id.tv_left).setOnClickListener {
+            dismiss()
+        }
+        getRootView().findViewById<TextView>(R.id.tv_right).setOnClickListener {
+            val passWord = getRootView().findViewById<AppCompatEditText>(R.id.etPoint).text.toString().trim()
+            callback.onReceiveValue(passWord)
+        }
+
+    }
+
+    override fun show() {
+        super.show()
+        setScaleWidth(0.81)
+    }
+}

@@ -1,0 +1,52 @@
+package com.evrarel.coinfree.ui.dialog
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import com.evrarel.coinfree.R
+
+class SelectPhotoDialog(context: Activity, listner: onSelectListener): BaseDialog(context) {
+
+    private val onClickListener: View.OnClickListener = View.OnClickListener {
+        when (it.id) {
+            R.id.tv_cancel -> dismiss()
+            R.id.fl_camera -> listner.onCamera()
+            R.id.fl_photo -> listner.onTakePhoto()
+        }
+    }
+
+    private val context = context
+    private val listner = listner
+
+    init {
+        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_photo, null))
+        setDialog(MyDialog(context, R.style.ActionSheetDialogStyle, getRootView()))
+        getDialog().setCancelable(true)
+        getDialog().setCanceledOnTouchOutside(true)
+        getRootView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener(onClickListener)
+        getRootView().findViewById<FrameLayout>(R.id.fl_camera).setOnClickListener(onClickListener)
+        getRootView().findViewById<FrameLayout>(R.id.fl_photo).setOnClickListener(onClickListener)
+
+        val window = getDialog().window
+        window?.setGravity(Gravity.BOTTOM or Gravity.CENTER)
+        val wl = window?.attributes
+
+        wl?.x = 0
+        wl?.y = 0
+        window?.attributes = wl
+    }
+
+    override fun show() {
+        super.show()
+        setScaleWidth(1.0)
+    }
+
+    interface onSelectListener {
+        fun onCamera()
+        fun onTakePhoto()
+    }
+}
