@@ -72,7 +72,7 @@ interface Api {
     fun checkUpdate(@Body jsonObject: JsonObject): Flowable<Response<UpdateEntity>>
 
     @POST("/api/sms/country_code")
-    fun getCountryCode(@Body jsonObject: JsonObject): Flowable<Response<List<CountryCodeEntity>>>
+    fun getCountryCode(@Body jsonObject: JsonObject): Flowable<Response<MutableList<CountryCodeEntity>>>
 
     /**
      * CommonResponse is shared with getPtsBalance, getPaylevel and buyBox.
@@ -82,6 +82,9 @@ interface Api {
 
     @POST("/api/accounts/bind_mobile_check")
     fun bindMobileCheck(@Body jsonObject: JsonObject): Flowable<Response<Boolean>>
+
+    @POST("/api/accounts/bind_email")
+    fun bindEmail(@Body jsonObject: JsonObject): Flowable<Response<JSONObject>>
 
     @POST("/api/accounts/bind_mobile")
     fun bindMobile(@Body jsonObject: JsonObject): Flowable<Response<JSONObject>>
@@ -115,7 +118,7 @@ interface Api {
     @POST("/api/assets/update_is_display")
     fun setAssetsVisibi(@Body jsonObject: JsonObject): Flowable<Response<Boolean>>
     @POST("/api/price/all")
-    fun getAllPrice(@Body jsonObject: JsonObject): Flowable<Response<List<PriceEntity>>>
+    fun getAllPrice(@Body jsonObject: JsonObject): Flowable<Response<MutableList<PriceEntity>>>
     @POST("/api/trans/btc")
     fun getBtcTransList(@Body jsonObject: JsonObject): Flowable<Response<BTCTransListEntity>>
     @POST("/api/fee/suggest")

@@ -51,7 +51,7 @@ import org.json.JSONObject
  */
 class HttpManager {
 
-    private var mGson = RetrofitHelper.gson
+    private var mGson = RetrofitHelper.getGson()
     /**
      * The Api is taken once, when the singleton is first built. Later calls all go through this
      * one instance.
@@ -1291,7 +1291,7 @@ class HttpManager {
          * Gson's addProperty stores a null value as JSON null instead of leaving the key out, so
          * the key is still sent. Appending the same key twice keeps only the last value.
          */
-        fun append(key: String, value: Int?): ParamsBuilder {
+        fun append(key: String, value: Number?): ParamsBuilder {
             jsonObject.addProperty(key, value)
             return this
         }
@@ -1328,7 +1328,7 @@ class HttpManager {
             // Whatever signV2 returns is what gets sent; the unsigned jsonObject never leaves this
             // class. jsonObject itself is not changed here, so calling build() twice signs the
             // same content again.
-            return RetrofitHelper.gson.fromJson(
+            return RetrofitHelper.getGson().fromJson(
                 Mobile.signV2(jsonObject.toString(), Constants.APP_KEY),
                 JsonObject::class.java
             )

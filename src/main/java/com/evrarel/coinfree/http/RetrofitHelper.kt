@@ -14,9 +14,10 @@ class RetrofitHelper private constructor() {
         private const val RELEASE_URL = "https://api.release-host.example"
         private const val TEST_URL = "https://api.test-host.example"
         /**
-         * Every Retrofit instance built by init uses this base URL.
+         * Every Retrofit instance built by init uses this base URL. The system property
+         * coinfree.baseUrl (scheme://host[:port]) points the app at another server.
          */
-        val BASE_URL: String = RELEASE_URL
+        val BASE_URL: String = System.getProperty("coinfree.baseUrl") ?: RELEASE_URL
 
         /**
          * Built once on first use and shared by every Retrofit instance. The later

@@ -14,7 +14,7 @@ class AppModule(private val application: AppContext) {
     @Provides
     @Singleton
     fun provideHttpManager(): HttpManager {
-        return HttpManager.getInstance()
+        return HttpManager.instance
     }
 
 }

@@ -1,10 +1,12 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike AddrListBean, this wrapper is not Serializable, so it cannot be passed through Java
  * serialization.
  */
 data class AddrListEntity(
-    var ResultPage: ResultPageBean,
-    var Results: List<AddrListBean>
+    @SerializedName("ResultPage") var resultPage: ResultPageBean,
+    @SerializedName("Results") var results: List<AddrListBean>
 )

@@ -1,9 +1,11 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are val, so marking an article read means building a new instance with copy().
  */
 data class ArticleBean(
-    val IsRead: Boolean,
-    val Url: String
+    @SerializedName("IsRead") val isRead: Boolean,
+    @SerializedName("Url") val url: String
 )

@@ -1,5 +1,7 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable
  * AssetsStatus element to be Serializable.
  */
 data class AssetsIndexEntity(
-    val AssetsStatus: List<AssetsStatus>,
-    val PointsBalance: String,
-    val TicketsBalance: String
+    @SerializedName("AssetsStatus") val assetsStatus: List<AssetsStatus>,
+    @SerializedName("PointsBalance") val pointsBalance: String,
+    @SerializedName("TicketsBalance") val ticketsBalance: String
 ) : Serializable

@@ -1,18 +1,20 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Serializable, so it can travel via Java serialization; mutating vars changes equals/hashCode.
  */
 data class AssetsStatus(
-    var Balance: String,
-    val ChainType: String,
-    val CoinType: String,
-    val WithdrawFee: String,
-    var CoinName: String,
-    var Decimals: Int,
-    var CoinResId: Int,
-    var ChainName: String,
-    var WithdrawMin: String
+    @SerializedName("Balance") var balance: String,
+    @SerializedName("ChainType") val chainType: String,
+    @SerializedName("CoinType") val coinType: String,
+    @SerializedName("WithdrawFee") val withdrawFee: String,
+    @SerializedName("CoinName") var coinName: String,
+    @SerializedName("Decimals") var decimals: Int,
+    @SerializedName("CoinResId") var coinResId: Int,
+    @SerializedName("ChainName") var chainName: String,
+    @SerializedName("WithdrawMin") var withdrawMin: String
 ) : Serializable

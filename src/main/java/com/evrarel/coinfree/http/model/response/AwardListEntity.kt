@@ -1,9 +1,11 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One page: ResultPage holds page data; Results is mutable, editable in place.
  */
 data class AwardListEntity(
-    var ResultPage: ResultPageBean,
-    var Results: MutableList<AwardListBean>
+    @SerializedName("ResultPage") var resultPage: ResultPageBean,
+    @SerializedName("Results") var results: MutableList<AwardListBean>
 )

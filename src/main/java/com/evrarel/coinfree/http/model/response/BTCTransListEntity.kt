@@ -1,11 +1,13 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Serializing a page also needs ResultPageBean to be Serializable; the list elements are.
  */
 data class BTCTransListEntity (
-    var ResultPage :ResultPageBean,
-    var Results:List<BTCTransListBean>
+    @SerializedName("ResultPage") var resultPage :ResultPageBean,
+    @SerializedName("Results") var results:List<BTCTransListBean>
 ):Serializable

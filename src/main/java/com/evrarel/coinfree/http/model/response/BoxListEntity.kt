@@ -1,7 +1,9 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs one page of box results with its ResultPage paging data.
  */
 data class BoxListEntity(var ResultPage: ResultPageBean,
-  var Results: List<BoxListBean>)
+  @SerializedName("Results") var results: List<BoxListBean>)

@@ -1,7 +1,9 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Bundles the award record from opening a box with box counts.
  */
 data class BoxOpenEntity(val BoxOpenRecord: AwardRecordEntity,
-                         val BoxCount: BoxCountEntity)
+                         @SerializedName("BoxCount") val boxCount: BoxCountEntity)

@@ -1,9 +1,11 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Balance and FreezeAmount are Int; their ToBTC counterparts are String.
  */
 data class CodeWalletBalanceEntity(val Balance: Int,
-                                   val BalanceToBTC: String,
-                                   val FreezeAmount: Int,
-                                   val FreezeAmountToBTC: String)
+                                   @SerializedName("BalanceToBTC") val balanceToBTC: String,
+                                   @SerializedName("FreezeAmount") val freezeAmount: Int,
+                                   @SerializedName("FreezeAmountToBTC") val freezeAmountToBTC: String)

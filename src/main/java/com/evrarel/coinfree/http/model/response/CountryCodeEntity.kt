@@ -1,9 +1,11 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not Serializable, unlike Cost, so Java serialization of this class fails.
  */
 data class CountryCodeEntity(
-    val Code: String,
-    val Name: String
+    @SerializedName("Code") val code: String,
+    @SerializedName("Name") val name: String
 )

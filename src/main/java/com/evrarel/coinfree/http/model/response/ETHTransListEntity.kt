@@ -1,5 +1,7 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,6 +9,6 @@ import java.io.Serializable
  * too.
  */
 class ETHTransListEntity(
-    var ResultPage: ResultPageBean,
-    var Results: MutableList<ETHTransListBean>
+    @SerializedName("ResultPage") var resultPage: ResultPageBean,
+    @SerializedName("Results") var results: MutableList<ETHTransListBean>
 ) : Serializable

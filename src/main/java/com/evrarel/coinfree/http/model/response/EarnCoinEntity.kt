@@ -1,13 +1,15 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only AwardNew and IndexBanner may be null; the three game lists cannot.
  */
 data class EarnCoinEntity (
-    val AwardNew: List<AwardNewBean>?,
-    val GameKind1: List<GameKindBean>,
-    val GameKind2: List<GameKindBean>,
-    val GameKind3: List<GameKindBean>,
-    val IndexBanner: List<GameKindBean>?,
-    val PointsBalance: String
+    @SerializedName("AwardNew") val awardNew: List<AwardNewBean>?,
+    @SerializedName("GameKind1") val gameKind1: List<GameKindBean>,
+    @SerializedName("GameKind2") val gameKind2: List<GameKindBean>,
+    @SerializedName("GameKind3") val gameKind3: List<GameKindBean>,
+    @SerializedName("IndexBanner") val indexBanner: List<GameKindBean>?,
+    @SerializedName("PointsBalance") val pointsBalance: String
 )

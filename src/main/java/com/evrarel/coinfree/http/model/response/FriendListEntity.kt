@@ -1,10 +1,12 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Serializing this needs each FriendListBean in Results to be Serializable, which it is.
  */
 data class FriendListEntity(
-    val Results: List<FriendListBean>
+    @SerializedName("Results") val results: List<FriendListBean>
 ):Serializable

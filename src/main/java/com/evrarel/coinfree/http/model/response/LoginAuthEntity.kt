@@ -1,5 +1,7 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -13,8 +15,8 @@ data class LoginAuthEntity(
     val sessionId: String,
     val ssig: String,
     var countryCode: String? = null,
-    var Exists: Boolean? = false,
-    var IsBindPayPassword: Boolean? = false,
+    @SerializedName("Exists") var exists: Boolean? = false,
+    @SerializedName("IsBindPayPassword") var isBindPayPassword: Boolean? = false,
 
 
     ): Serializable

@@ -1,10 +1,12 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * GameScore is a String, so parse it before comparing or ordering scores.
  */
 data class MyHighScoreBean(
-    val IsInTop: Boolean,
-    val GameScore: String,
-    val AccountPhoto: String
+    @SerializedName("IsInTop") val isInTop: Boolean,
+    @SerializedName("GameScore") val gameScore: String,
+    @SerializedName("AccountPhoto") val accountPhoto: String
 )

@@ -1,33 +1,35 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every rate, including ToBTCControl, is held as an unparsed String, so callers must convert it
  * and handle any non-numeric text.
  */
 data class PriceEntity(
-    val Name: String,
-    val ToAUD: String,
-    val ToBRL: String,
-    val ToBTC: String,
-    val ToBTCControl: String,
-    val ToCAD: String,
-    val ToCHF: String,
-    val ToCLP: String,
-    val ToCNY: String,
-    val ToDKK: String,
-    val ToEUR: String,
-    val ToGBP: String,
-    val ToHKD: String,
-    val ToINR: String,
-    val ToISK: String,
-    val ToJPY: String,
-    val ToKRW: String,
-    val ToNZD: String,
-    val ToPLN: String,
-    val ToRUB: String,
-    val ToSEK: String,
-    val ToSGD: String,
-    val ToTHB: String,
-    val ToTWD: String,
-    val ToUSD: String
+    @SerializedName("Name") val name: String,
+    @SerializedName("ToAUD") val toAUD: String,
+    @SerializedName("ToBRL") val toBRL: String,
+    @SerializedName("ToBTC") val toBTC: String,
+    @SerializedName("ToBTCControl") val toBTCControl: String,
+    @SerializedName("ToCAD") val toCAD: String,
+    @SerializedName("ToCHF") val toCHF: String,
+    @SerializedName("ToCLP") val toCLP: String,
+    @SerializedName("ToCNY") val toCNY: String,
+    @SerializedName("ToDKK") val toDKK: String,
+    @SerializedName("ToEUR") val toEUR: String,
+    @SerializedName("ToGBP") val toGBP: String,
+    @SerializedName("ToHKD") val toHKD: String,
+    @SerializedName("ToINR") val toINR: String,
+    @SerializedName("ToISK") val toISK: String,
+    @SerializedName("ToJPY") val toJPY: String,
+    @SerializedName("ToKRW") val toKRW: String,
+    @SerializedName("ToNZD") val toNZD: String,
+    @SerializedName("ToPLN") val toPLN: String,
+    @SerializedName("ToRUB") val toRUB: String,
+    @SerializedName("ToSEK") val toSEK: String,
+    @SerializedName("ToSGD") val toSGD: String,
+    @SerializedName("ToTHB") val toTHB: String,
+    @SerializedName("ToTWD") val toTWD: String,
+    @SerializedName("ToUSD") val toUSD: String
 ):java.io.Serializable

@@ -1,15 +1,17 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * GameLevel and GameScore are strings, so parse them before numeric sorting, or "9" sorts above
  * "10".
  */
 data class RankBean(
-    val AccountName: String,
-    val AccountPhoto: String,
-    val CreateTime: Long,
-    val GameLevel: String,
-    val GameScore: String,
-    val GameSign: String,
-    val BonusText : String
+    @SerializedName("AccountName") val accountName: String,
+    @SerializedName("AccountPhoto") val accountPhoto: String,
+    @SerializedName("CreateTime") val createTime: Long,
+    @SerializedName("GameLevel") val gameLevel: String,
+    @SerializedName("GameScore") val gameScore: String,
+    @SerializedName("GameSign") val gameSign: String,
+    @SerializedName("BonusText") val bonusText : String
 )

@@ -1,10 +1,12 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * MyHighScore may be null and must be checked; Results and TopLeftSeconds are declared non-null.
  */
 data class RankEntity(
-    val MyHighScore: MyHighScoreBean?,
-    val Results: List<RankBean>,
-    val TopLeftSeconds: Int
+    @SerializedName("MyHighScore") val myHighScore: MyHighScoreBean?,
+    @SerializedName("Results") val results: List<RankBean>,
+    @SerializedName("TopLeftSeconds") val topLeftSeconds: Int
 )

@@ -1,18 +1,20 @@
 package com.evrarel.coinfree.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Amounts are held as strings rather than numbers, so no floating-point rounding happens here.
  */
 data class TransferListBean(
-    val Amount: String,
-    val ChainType: String,
-    val CoinType: String,
-    val CompleteTime: Long,
-    val CreateTime: Long,
-    val FailTime: Long,
-    val FeeAmount: String,
-    val Status: Int,
-    val ToAddr: String,
-    val ToAmount: String,
-    val TxID: String
+    @SerializedName("Amount") val amount: String,
+    @SerializedName("ChainType") val chainType: String,
+    @SerializedName("CoinType") val coinType: String,
+    @SerializedName("CompleteTime") val completeTime: Long,
+    @SerializedName("CreateTime") val createTime: Long,
+    @SerializedName("FailTime") val failTime: Long,
+    @SerializedName("FeeAmount") val feeAmount: String,
+    @SerializedName("Status") val status: Int,
+    @SerializedName("ToAddr") val toAddr: String,
+    @SerializedName("ToAmount") val toAmount: String,
+    @SerializedName("TxID") val txID: String
 )

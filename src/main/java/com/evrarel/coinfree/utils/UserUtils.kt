@@ -1,0 +1,87 @@
+package com.evrarel.coinfree.utils
+
+import android.content.Context
+import com.blankj.utilcode.util.SPUtils
+import com.evrarel.coinfree.http.RetrofitHelper
+import com.evrarel.coinfree.http.model.response.AccountInfo
+import com.evrarel.coinfree.http.model.response.UserInfoEntity
+
+/**
+ * The signed-in user, kept in SharedPreferences: the login result (with its token) and the latest
+ * account info, and the chosen language.
+ */
+object UserUtils {
+    private const val KEY_USER = "user"
+    private const val KEY_ACCOUNT_INFO = "account_info"
+    // Read by LanguageInterceptor and sent as the Lang header.
+    private const val KEY_LANGUAGE = "language"
+    private const val KEY_UNIT = "unit"
+    private const val LANG_CHINESE = "ZH_Hant"
+    private const val LANG_ENGLISH = "EN"
+
+    private fun sp(): SPUtils = SPUtils.getInstance()
+
+    fun getToken(): String = getUser()?.token ?: ""
+
+    fun getUser(): UserInfoEntity? = read(KEY_USER, UserInfoEntity::class.java)
+
+    fun saveUser(user: UserInfoEntity) {
+        sp().put(KEY_USER, RetrofitHelper.getGson().toJson(user))
+    }
+
+    /**
+     * Takes the new name from the server's answer into the saved user and account info.
+     */
+    fun updateName(user: UserInfoEntity) {
+        getUser()?.let {
+            it.Name = user.Name
+            saveUser(it)
+        }
+        getAccountInfo()?.let {
+            it.Name = user.Name
+            saveAccountInfo(it)
+        }
+    }
+
+    fun clearUser() {
+        sp().remove(KEY_USER)
+        sp().remove(KEY_ACCOUNT_INFO)
+    }
+
+    fun getAccountInfo(): AccountInfo? = read(KEY_ACCOUNT_INFO, AccountInfo::class.java)
+
+    fun saveAccountInfo(info: AccountInfo) {
+        sp().put(KEY_ACCOUNT_INFO, RetrofitHelper.getGson().toJson(info))
+    }
+
+    fun getCountryCode(): String? = getAccountInfo()?.countryCode ?: getUser()?.countryCode
+
+    fun getMobile(): String? = getAccountInfo()?.mobile ?: getUser()?.mobile
+
+    /**
+     * The language chosen in the app, or the system's when none was chosen.
+     */
+    fun isChinese(context: Context): Boolean {
+        val language = sp().getString(KEY_LANGUAGE)
+        if (language.isNullOrEmpty()) {
+            return context.resources.configuration.locale.language == "zh"
+        }
+        return language == LANG_CHINESE
+    }
+
+    fun setchLanguageChinese(chinese: Boolean) {
+        sp().put(KEY_LANGUAGE, if (chinese) LANG_CHINESE else LANG_ENGLISH)
+    }
+
+    fun saveUnit(unit: String) {
+        sp().put(KEY_UNIT, unit)
+    }
+
+    private fun <T> read(key: String, type: Class<T>): T? {
+        val json = sp().getString(key)
+        if (json.isNullOrEmpty()) {
+            return null
+        }
+        return RetrofitHelper.getGson().fromJson(json, type)
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the CoinFree app's backend server (not the real one): a call that failed.
+package backend;
+
+/**
+ * A failed call. The server still answers HTTP 200, with this code and message in the envelope
+ * (API.md §2). Codes used so far are below; later endpoints add theirs from the same table.
+ */
+final class ApiError extends RuntimeException {
+
+    static final int BAD_PARAMETER = 400;
+    static final int TOKEN = 401;
+    static final int SIGNATURE = 403;
+    static final int NO_SUCH_PATH = 404;
+    static final int CODE_WRONG = 1001;
+    static final int CODE_TOO_SOON = 1002;
+    static final int CAPTCHA = 1003;
+    static final int PAY_PASSWORD = 1004;
+
+    final int code;
+
+    ApiError(int code, String msg) {
+        super(msg);
+        this.code = code;
+    }
+}

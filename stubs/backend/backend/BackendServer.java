@@ -1,0 +1,191 @@
+// Stand-in for the CoinFree app's backend server (not the real one): a local HTTP server for runs and tests.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Answers the app's POST endpoints on 127.0.0.1 with {"code","msg","data"} (always HTTP 200),
+ * after checking each body's Sign against the app key (403 when missing or wrong). State lives
+ * in memory. GET /__debug/codes lists the last code sent to each e-mail address and number.
+ */
+public final class BackendServer {
+
+    /** The app key main() uses unless the system property coinfree.appKey names another. */
+    public static final String DEFAULT_APP_KEY = "coinfree-local-app-key";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final State state = new State();
+    private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final String appKey;
+    private HttpServer server;
+
+    private BackendServer(String appKey) {
+        this.appKey = appKey;
+        AccountEndpoints accounts = new AccountEndpoints(state);
+        routes.put("/api/sms/country_code", accounts::countryCodes);
+        routes.put("/api/accounts/exists", accounts::exists);
+        routes.put("/api/sms/send", accounts::sendSms);
+        routes.put("/api/email/send", accounts::sendEmail);
+        routes.put("/api/accounts/login", accounts::login);
+        routes.put("/api/accounts/info", accounts::info);
+        routes.put("/api/accounts/update_lang", accounts::updateLang);
+        routes.put("/api/accounts/bind_pay_password", accounts::bindPayPassword);
+        routes.put("/api/version/android", accounts::version);
+        EarnEndpoints earn = new EarnEndpoints(state);
+        routes.put("/api/earn_game/index", earn::gameIndex);
+        routes.put("/api/earn_tickets/status", earn::ticketStatus);
+        routes.put("/api/earn_tickets/read_article_list", earn::articleList);
+        routes.put("/api/earn_points/balance", earn::pointsBalance);
+        routes.put("/api/earn_box/shop_list", earn::boxShopList);
+        routes.put("/api/earn_assets/index", earn::assetsIndex);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port) that checks signatures with appKey. */
+    public static BackendServer start(int port, String appKey) throws IOException {
+        BackendServer backend = new BackendServer(appKey);
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend.server.createContext("/", backend::handle);
+        backend.server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:port", with no trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The last code sent to an e-mail address (as sent) or to a number given as country code then
+     * number ("8613800138000"); null when none was sent.
+     */
+    public String lastCode(String emailOrCountryCodePlusMobile) {
+        String key = emailOrCountryCodePlusMobile.contains("@")
+                ? State.emailKey(emailOrCountryCodePlusMobile) : emailOrCountryCodePlusMobile.trim();
+        return state.lastCode(key);
+    }
+
+    /** The live account with this e-mail address, or null. */
+    public Account accountByEmail(String email) {
+        return state.accountByEmail(email);
+    }
+
+    /** The live account with this number, or null. */
+    public Account accountByMobile(String countryCode, String mobile) {
+        return state.accountByMobile(countryCode, mobile);
+    }
+
+    /** What version/android answers from now on (force = IsForce 1); Country "中国" means a direct APK download. */
+    public void setLatestVersion(String version, boolean force, String message, String url, String country) {
+        synchronized (state) {
+            state.latestVersion = new Models.UpdateEntity(force ? 1 : 0, message, url, version, country);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (method.equals("GET") && path.equals("/__debug/codes")) {
+            reply(exchange, gson.toJson(state.lastCodes()));
+            log(method, path, 200);
+            return;
+        }
+        JsonObject envelope = new JsonObject();
+        int code = 200;
+        String msg = "ok";
+        JsonElement data = null;
+        try {
+            Function<Call, Object> endpoint = method.equals("POST") ? routes.get(path) : null;
+            if (endpoint == null) {
+                throw new ApiError(ApiError.NO_SUCH_PATH, "No such endpoint: " + method + " " + path);
+            }
+            JsonObject body = readBody(exchange);
+            checkSign(body);
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            Call call = new Call(body, exchange.getRequestHeaders(), host == null ? baseUrl() : "http://" + host);
+            synchronized (state) {
+                data = gson.toJsonTree(endpoint.apply(call));
+            }
+        } catch (ApiError e) {
+            code = e.code;
+            msg = e.getMessage();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            code = 500;
+            msg = "Internal error: " + e;
+        }
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        envelope.add("data", data);
+        reply(exchange, gson.toJson(envelope));
+        log(method, path, code);
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            JsonElement body = JsonParser.parseString(text);
+            if (body.isJsonObject()) {
+                return body.getAsJsonObject();
+            }
+        } catch (JsonParseException e) {
+            // answered below
+        }
+        throw new ApiError(ApiError.BAD_PARAMETER, "The body must be a JSON object");
+    }
+
+    /** 403 unless Sign is mobile.Mobile.sign of the body (which leaves Sign out), compared in constant time. */
+    private void checkSign(JsonObject body) {
+        JsonElement sign = body.get("Sign");
+        if (sign == null || !sign.isJsonPrimitive() || !sign.getAsJsonPrimitive().isString()) {
+            throw new ApiError(ApiError.SIGNATURE, "The request is not signed");
+        }
+        byte[] expected = mobile.Mobile.sign(body, appKey).getBytes(StandardCharsets.UTF_8);
+        if (!MessageDigest.isEqual(expected, sign.getAsString().getBytes(StandardCharsets.UTF_8))) {
+            throw new ApiError(ApiError.SIGNATURE, "The request signature is wrong");
+        }
+    }
+
+    private static void reply(HttpExchange exchange, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void log(String method, String path, int code) {
+        System.out.println("[backend] " + method + " " + path + " -> " + code);
+    }
+
+    /** Runs the stand-in on port args[0] (default 8080) until the process is killed. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        BackendServer backend = start(port, System.getProperty("coinfree.appKey", DEFAULT_APP_KEY));
+        System.out.println("[backend] stand-in backend listening on " + backend.baseUrl());
+    }
+}

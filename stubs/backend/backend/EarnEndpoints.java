@@ -1,0 +1,99 @@
+// Stand-in for the CoinFree app's backend server (not the real one): games, tasks, points, boxes, assets.
+package backend;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** One method per endpoint; the numbers are the rows of notes/API.md §5. Each answer is built from the account. */
+final class EarnEndpoints {
+
+    /** Free games a day needed before the free-game task can be claimed. */
+    static final int FREE_GAME_MIN_TIMES = 3;
+
+    /** Url relative to the app's WEB_HOST, Icon relative to the API host. */
+    private static final List<Models.GameKindBean> GAMES = List.of(
+            new Models.GameKindBean("/static/game/skyscraper.png", "Skyscraper", "/game/skyscraper", 0),
+            new Models.GameKindBean("/static/game/merge.png", "Number Merge", "/game/merge", 0),
+            new Models.GameKindBean("/static/game/racer.png", "Space Racer", "/game/racer", 1));
+
+    private static final Models.GameKindBean BANNER =
+            new Models.GameKindBean("/static/banner/lucky-wheel.png", "Lucky Wheel", "/luckyWheels", 0);
+
+    /** A coin the pocket lists; fee and minimum in minimal units. */
+    private record Coin(String chainType, String chainName, String coinType, int decimals, long withdrawFee,
+            long withdrawMin) {
+    }
+
+    private static final List<Coin> COINS = List.of(
+            new Coin("BTC", "Bitcoin", "BTC", 8, 20_000, 100_000),
+            new Coin("TRON", "Tron", "TRX", 6, 1_000_000, 10_000_000),
+            new Coin("TRON", "Tron", "USDT", 6, 1_000_000, 10_000_000),
+            new Coin("TRON", "Tron", "BTT", 6, 100_000_000, 1_000_000_000));
+
+    private final State state;
+
+    EarnEndpoints(State state) {
+        this.state = state;
+    }
+
+    /** G1 /api/earn_game/index. */
+    Object gameIndex(Call call) {
+        Account a = state.account(call);
+        return new Models.EarnCoinEntity(List.of(), GAMES, List.of(), List.of(), List.of(BANNER),
+                String.valueOf(a.points));
+    }
+
+    /** C1 /api/earn_tickets/status. */
+    Object ticketStatus(Call call) {
+        return pointEntity(state.account(call));
+    }
+
+    /** C8 /api/earn_tickets/read_article_list: today's article, on this server. */
+    Object articleList(Call call) {
+        Account a = today(state.account(call));
+        return new Models.ArticleEntity(List.of(new Models.ArticleBean(a.articleReadToday,
+                call.origin + "/static/article/daily.html")));
+    }
+
+    /** B5 /api/earn_points/balance. */
+    Object pointsBalance(Call call) {
+        return new Models.CommonResponse(0, "", String.valueOf(state.account(call).points));
+    }
+
+    /** D1 /api/earn_box/shop_list: the six box types on sale. */
+    Object boxShopList(Call call) {
+        state.account(call);
+        List<Models.BoxTypeBean> types = new ArrayList<>();
+        for (int type = 1; type <= 6; type++) {
+            types.add(new Models.BoxTypeBean(type, 0));
+        }
+        return new Models.BoxTypeEntity(types);
+    }
+
+    /** B1 /api/earn_assets/index. */
+    Object assetsIndex(Call call) {
+        Account a = state.account(call);
+        List<Models.AssetsStatus> assets = new ArrayList<>();
+        for (Coin c : COINS) {
+            assets.add(new Models.AssetsStatus(String.valueOf(a.balances.getOrDefault(c.coinType, 0L)), c.chainType,
+                    c.coinType, String.valueOf(c.withdrawFee), c.coinType, c.decimals, 0, c.chainName,
+                    String.valueOf(c.withdrawMin)));
+        }
+        return new Models.AssetsIndexEntity(assets, String.valueOf(a.points), String.valueOf(a.tickets));
+    }
+
+    /** The task snapshot that C1 and the later earn_tickets endpoints answer with. */
+    static Models.PointEntity pointEntity(Account account) {
+        Account a = today(account);
+        return new Models.PointEntity(a.bindGoogleAuthStatus, a.firstBuyBoxStatus, a.firstPlayGameStatus,
+                a.day.equals(a.lastSignInDay), a.signInContinueDays, "0", a.signInTodayTickets,
+                String.valueOf(a.tickets), a.watchAdTodayCount, FREE_GAME_MIN_TIMES, a.freeGameTimes,
+                a.freeGameStatus, (int) a.points);
+    }
+
+    private static Account today(Account a) {
+        a.rollDay(LocalDate.now());
+        return a;
+    }
+}
