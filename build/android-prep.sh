@@ -14,10 +14,17 @@ packages=()
 for aar in "$T"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"
-  unzip -q -o "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$T/aar-classes"
+  unzip -qq -o "$aar" -d "$dir"
+  support=$( { [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar"; } | grep -ac 'android/support/' || true)
+  if [ "${support:-0}" -gt 0 ]; then
+    # Built against the old support library: rewritten to AndroidX, as Android's build does.
+    java -cp "$JETIFIER_CP" build/Jetify.java "$aar" "$T/jetified.aar" 2>/dev/null
+    rm -rf "$dir"
+    unzip -qq -o "$T/jetified.aar" -d "$dir"
+  fi
+  [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$T/aar-classes"
   for jar in "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$T/aar-classes"
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$T/aar-classes"
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt 1 does not know the <id name="x"/> shorthand that newer AARs use.
@@ -26,6 +33,8 @@ for aar in "$T"/aar-files/*.aar; do
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+
+rm -rf "$T/aar-classes/META-INF"
 
 extra=$(IFS=:; echo "${packages[*]}")
 app_res=()
@@ -49,7 +58,8 @@ for aar in "$T"/test-aar-files/*.aar; do
   [ -f "$aar" ] || continue
   [ -f "$T/aar-files/$(basename "$aar")" ] && continue
   tmp=$(mktemp -d)
-  unzip -q -o "$aar" classes.jar -d "$tmp"
-  unzip -q -o "$tmp/classes.jar" -x 'META-INF/*' -d "$T/test-aar-classes"
+  unzip -qq -o "$aar" classes.jar -d "$tmp"
+  unzip -qq -o "$tmp/classes.jar" -d "$T/test-aar-classes"
   rm -rf "$tmp"
 done
+rm -rf "$T/test-aar-classes/META-INF"

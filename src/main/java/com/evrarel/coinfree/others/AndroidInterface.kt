@@ -56,10 +56,10 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
     @JavascriptInterface
     fun shareInvite(type: String, typeCode: String) {
         deliver.post {
-            val view: View = LayoutInflater.from(AppContext.context)
+            val view: View = LayoutInflater.from(AppContext.getContext())
                     .inflate(R.layout.layout_share_invite, null)
             val lang = if (UserUtils.isChinese(activity)) "ZH" else "EN"
-            val url = "${Constants.WEB_HOST}/register/#/${UserUtils.accountInfo?.boolID}/${lang}/ticket/Coinfree"
+            val url = "${Constants.WEB_HOST}/register/#/${UserUtils.getAccountInfo()?.boolID}/${lang}/ticket/Coinfree"
             val bitmap = ZXingCodeUtils.getInstance().createQRCode(url, 340, 340)
             view.findViewById<ImageView>(R.id.ivQr).setImageBitmap(bitmap)
             if (type == "2") {
@@ -94,7 +94,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
 
     @JavascriptInterface
     fun readArticle(url: String) {
-        HttpManager.getInstance().readArticle(url)
+        HttpManager.instance.readArticle(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe({ result ->
                     if (result.code == 200) {
@@ -134,7 +134,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
 
     @JavascriptInterface
     fun watchAdReport() {
-        HttpManager.getInstance().watchAd()
+        HttpManager.instance.watchAd()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe({ result ->
                     if (result.code == 200) {
@@ -166,7 +166,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
     fun watchAd(type: String, gameSign: String) {
         when (type) {
             "FREE_WATCH_AD" -> {
-                val result = HttpManager.getInstance().freeGameWatchAd(gameSign)
+                val result = HttpManager.instance.freeGameWatchAd(gameSign)
                         .compose(RxUtil.rxSchedulerHelper())
                 result.subscribe({ t: Response<Boolean> ->
                     deliver.post {
@@ -178,7 +178,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
             }
 
             "REVIVE_WATCH_AD" -> {
-                val result = HttpManager.getInstance().reviveGameWatchAd(gameSign)
+                val result = HttpManager.instance.reviveGameWatchAd(gameSign)
                         .compose(RxUtil.rxSchedulerHelper())
                 result.subscribe({ t: Response<Boolean> ->
                     deliver.post {
@@ -225,10 +225,10 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
     fun postGameScore(token: String, gameTime: String, gameSign: String,
                       gameScore: String, boxType: String) {
         deliver.post {
-            HttpManager.getInstance().postGameScore(token, gameTime, gameSign, gameScore, boxType)
+            HttpManager.instance.postGameScore(token, gameTime, gameSign, gameScore, boxType)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe({ result ->
-                        val json = RetrofitHelper.gson.toJson(result)
+                        val json = RetrofitHelper.getGson().toJson(result)
                         agent.jsAccessEntrace.callJs("javascript:createScoreFn('$json')")
                     }, { t ->
                         LogUtils.e(t.message)
@@ -243,7 +243,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
     fun postFreeGameScore(token: String, gameTime: String, gameSign: String,
                       gameScore: String, boxType: String) {
         deliver.post {
-            HttpManager.getInstance().postFreeGameScore(token, gameTime, gameSign, gameScore, boxType)
+            HttpManager.instance.postFreeGameScore(token, gameTime, gameSign, gameScore, boxType)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe({ _ ->
                        /* do nothing */
@@ -276,7 +276,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
 
     @JavascriptInterface
     fun getToken(): String {
-        return UserUtils.token
+        return UserUtils.getToken()
     }
 
 }

@@ -5,6 +5,9 @@ import com.blankj.utilcode.util.SPUtils
 import com.evrarel.coinfree.http.RetrofitHelper
 import com.evrarel.coinfree.http.model.response.AccountInfo
 import com.evrarel.coinfree.http.model.response.UserInfoEntity
+import com.evrarel.coinfree.others.BaseInterface
+import com.evrarel.coinfree.others.FingerCallback
+import com.evrarel.coinfree.ui.dialog.PaymentDialog
 
 /**
  * The signed-in user, kept in SharedPreferences: the login result (with its token) and the latest
@@ -16,6 +19,8 @@ object UserUtils {
     // Read by LanguageInterceptor and sent as the Lang header.
     private const val KEY_LANGUAGE = "language"
     private const val KEY_UNIT = "unit"
+    // The pay password (lowercase MD5) kept for fingerprint payment.
+    private const val KEY_FINGER_PASSWORD = "finger_password"
     private const val LANG_CHINESE = "ZH_Hant"
     private const val LANG_ENGLISH = "EN"
 
@@ -75,6 +80,38 @@ object UserUtils {
 
     fun saveUnit(unit: String) {
         sp().put(KEY_UNIT, unit)
+    }
+
+    /**
+     * The IM account id shown as the "add me" QR code; "" when the account info has none.
+     */
+    val imaccIdQr: String
+        get() = getAccountInfo()?.IMAccID ?: ""
+
+    /**
+     * Asks for the pay password: by fingerprint when fingerprint payment is on and the device can
+     * still use it, otherwise with the password dialog. The callback gets the password's lowercase
+     * MD5.
+     */
+    fun startAuthentication(activity: BaseInterface, callback: FingerCallback) {
+        val fingerManager = FingerManager.getInstance()
+        if (isFingerOpen() && fingerManager.canUseFinger()) {
+            fingerManager.authenticate(activity.getActivity(), callback)
+        } else {
+            PaymentDialog(activity, callback).show()
+        }
+    }
+
+    fun isFingerOpen(): Boolean = getPassword().isNotEmpty()
+
+    fun savePassword(password: String) {
+        sp().put(KEY_FINGER_PASSWORD, password)
+    }
+
+    fun getPassword(): String = sp().getString(KEY_FINGER_PASSWORD)
+
+    fun clearPassword() {
+        sp().remove(KEY_FINGER_PASSWORD)
     }
 
     private fun <T> read(key: String, type: Class<T>): T? {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Routes clicks on titlebar_back and rlProtocol to the activity's onClick, which receives the
+ * Routes clicks on iv_left and rlProtocol to the activity's onClick, which receives the
  * tapped view. Each instance may be unbound only once.
  */
 public final class AboutActivity_ViewBinding implements Unbinder {
@@ -29,7 +29,7 @@ public final class AboutActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the id is absent from the layout.
-    view = Utils.findRequiredView(source, R.id.titlebar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     view2131230981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,9 +34,9 @@ public final class AddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if titlebar_back is absent. Every bound id must exist in the layout this activity
+    // Throws if iv_left is absent. Every bound id must exist in the layout this activity
     // inflates.
-    view = Utils.findRequiredView(source, R.id.titlebar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     view2131230981 = view;
     // The debouncing listener drops repeat taps that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public final class AddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.titlebar_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
     view2131230984 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public final class AddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     view2131231371 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public final class AddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvScan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onClick'");
     view2131231385 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public final class AddressListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.titlebar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131230981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

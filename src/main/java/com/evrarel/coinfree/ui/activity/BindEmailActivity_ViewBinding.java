@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * The back button and llCode both call the activity's onClick with the tapped view.
+ * The back button and tvConfirm both call the activity's onClick with the tapped view.
  */
 public final class BindEmailActivity_ViewBinding implements Unbinder {
   private BindEmailActivity target;
@@ -26,7 +26,7 @@ public final class BindEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.titlebar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131230981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,8 +34,8 @@ public final class BindEmailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // llCode is required. A layout without it fails here with an exception naming onClick.
-    view = Utils.findRequiredView(source, R.id.llCode, "method 'onClick'");
+    // tvConfirm is required. A layout without it fails here with an exception naming onClick.
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onClick'");
     view2131231147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

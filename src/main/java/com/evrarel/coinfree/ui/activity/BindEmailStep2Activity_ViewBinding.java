@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Binds back, llCode and tvSubmit. All three go to the same onClick, which gets the tapped view.
+ * Binds back, tvConfirm and tvResend. All three go to the same onClick, which gets the tapped view.
  */
 public final class BindEmailStep2Activity_ViewBinding implements Unbinder {
   private BindEmailStep2Activity target;
@@ -29,7 +29,7 @@ public final class BindEmailStep2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.titlebar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131230981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public final class BindEmailStep2Activity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onClick'");
     view2131231147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public final class BindEmailStep2Activity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvResend, "method 'onClick'");
     view2131231324 = view;
-    // A quick double tap on tvSubmit reaches onClick once, because the debouncing listener drops
+    // A quick double tap on tvResend reaches onClick once, because the debouncing listener drops
     // the repeat.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

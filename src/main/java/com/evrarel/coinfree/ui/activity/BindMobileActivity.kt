@@ -37,7 +37,7 @@ class BindMobileActivity : SimpleActivity() {
     }
 
     private fun getCountryCode() {
-        HttpManager.getInstance().countryCode
+        HttpManager.instance.getCountryCode()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(Consumer {
                     if (it.code == 200) {
@@ -62,7 +62,7 @@ class BindMobileActivity : SimpleActivity() {
                     return
                 }
                 showLoadingDialog()
-                HttpManager.getInstance().bindMobileCheck(countryCode, mobile)
+                HttpManager.instance.bindMobileCheck(countryCode, mobile)
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(Consumer {
                             dismisDialog()

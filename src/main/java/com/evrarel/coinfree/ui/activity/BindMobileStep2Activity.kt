@@ -50,7 +50,7 @@ class BindMobileStep2Activity : SimpleActivity() {
             override fun onTextChange(code: String, isComplete: Boolean) {
                if(isComplete) {
                    showLoadingDialog()
-                   HttpManager.getInstance().verifitySmsCode( countryCode, mobile, code)
+                   HttpManager.instance.verifitySmsCode( countryCode, mobile, code)
                        .compose(RxUtil.rxSchedulerHelper<Response<Boolean>>())
                        .subscribe({
                            dismisDialog()
@@ -60,7 +60,7 @@ class BindMobileStep2Activity : SimpleActivity() {
                                        inputDialog = InputCodeDialog(mContext, InputCodeDialog.InpuType.EMAIL, ValueCallback<String> {
                                            showLoadingDialog()
                                             val pwd = findViewById<MNPasswordEditText>(R.id.input_view).text.toString()
-                                           HttpManager.getInstance().bindMobile( countryCode, mobile, it, pwd)
+                                           HttpManager.instance.bindMobile( countryCode, mobile, it, pwd)
                                                    .compose(RxUtil.rxSchedulerHelper())
                                                    .subscribe({
                                                        KeyboardUtils.hideSoftInput(window.decorView)
@@ -96,7 +96,7 @@ class BindMobileStep2Activity : SimpleActivity() {
     private fun sendSmsCode() {
         findViewById<TextView>(R.id.tv_resend).isEnabled = false
         mTimer.start()
-        HttpManager.getInstance().sendSmsCode( countryCode, mobile)
+        HttpManager.instance.sendSmsCode( countryCode, mobile)
             .compose(RxUtil.rxSchedulerHelper())
             .subscribe({
                 if (it.code != 200) {
@@ -132,7 +132,7 @@ class BindMobileStep2Activity : SimpleActivity() {
             return SpannableStringBuilder()
         }
         val spBuilder = SpannableStringBuilder()
-        val str = AppContext.context.getString(R.string.send_code_text,mobile)
+        val str = AppContext.getContext().getString(R.string.send_code_text,mobile)
         spBuilder.append(str)
         val start = spBuilder.indexOf(mobile)
         spBuilder.setSpan(ForegroundColorSpan(AppContext.getColor_(R.color.color3)),start,start+mobile.length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

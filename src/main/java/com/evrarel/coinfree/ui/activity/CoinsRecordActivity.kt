@@ -16,9 +16,9 @@ import com.evrarel.coinfree.ui.adapter.CoinsRecordAdapter
 import com.evrarel.coinfree.ui.contract.CoinRecordContract
 import com.evrarel.coinfree.ui.presenter.CoinRecordPresenter
 import com.evrarel.coinfree.ui.view.WrapRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CoinsRecordActivity: BaseActivity<CoinRecordPresenter>(), CoinRecordContract.View {
     private lateinit var mAdapter: CoinsRecordAdapter

@@ -21,9 +21,9 @@ import com.evrarel.coinfree.ui.adapter.GameInviteAdapter
 import com.evrarel.coinfree.ui.view.WrapRecyclerView
 import com.evrarel.coinfree.utils.RxUtil
 import com.evrarel.coinfree.utils.UserUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import io.reactivex.functions.Consumer
 
@@ -99,7 +99,7 @@ class GameInviteListActivity : SimpleActivity() {
     private fun fetchList(page: Int) {
         // Results come back on the thread set by RxUtil.rxSchedulerHelper. A code other than 200
         // and a thrown error both go through showErrorMsg so the spinner stops.
-        HttpManager.getInstance().gameInviteList(page)
+        HttpManager.instance.gameInviteList(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(Consumer { response ->
                     if (response.code == 200) {

@@ -68,7 +68,7 @@ class LanguageActivity : SimpleActivity() {
     // Sends the chosen language code to the server. Both callbacks are empty, so the result does
     // not change the screen.
     private fun updateLang(lange:String){
-        HttpManager.getInstance()
+        HttpManager.instance
             .updateLang(lange)
             .compose(RxUtil.rxSchedulerHelper())
             .subscribe(

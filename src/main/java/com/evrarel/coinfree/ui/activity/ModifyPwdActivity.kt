@@ -28,7 +28,7 @@ class ModifyPwdActivity : BaseActivity<ModifyPwdPresenter>(), ModifyPwdContract.
     }
 
     override fun initInject() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     private var views: MutableList<View> = arrayListOf()

@@ -64,9 +64,9 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
         assetsName = intent.extras?.getString("assets_name") ?: ""
         isShowImAcc = intent.extras?.getBoolean("isShowImAcc", false) ?: false
         this.isSaveQr = intent.extras?.getBoolean("isSaveQr", false) ?: false
-        accountInfo = UserUtils.accountInfo
+        accountInfo = UserUtils.getAccountInfo()
         if (accountInfo != null) {
-            GlideEngine.instance.loadImage(
+            GlideEngine.getInstance().loadImage(
                 mContext!!, RetrofitHelper.BASE_URL + accountInfo!!.photo,
                 findViewById<RoundedImageView>(R.id.ivAvator)
             )
@@ -109,7 +109,7 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
         }
         // Runs in both modes. In receive mode the share avatar is still loaded, but it is hidden.
         tvName.text = accountInfo?.name
-        GlideEngine.instance.loadImage(
+        GlideEngine.getInstance().loadImage(
             mContext!!,
             RetrofitHelper.BASE_URL + if (accountInfo != null) accountInfo!!.photo else null,
             ivAvator
@@ -143,12 +143,12 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
     }
 
     private fun fillContent(assets: AssetsListBean) {
-        GlideEngine.instance.loadImage(
+        GlideEngine.getInstance().loadImage(
             mContext!!,
             RetrofitHelper.BASE_URL + assets.icon,
             findViewById(R.id.ivCoin)
         )
-        GlideEngine.instance.loadImage(
+        GlideEngine.getInstance().loadImage(
             mContext!!, RetrofitHelper.BASE_URL + assets.icon,
             ivCoinIco
         )

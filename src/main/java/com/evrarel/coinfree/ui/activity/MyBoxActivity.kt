@@ -32,39 +32,39 @@ class MyBoxActivity : BaseActivity<MyBoxPresenter>(), MyBoxContract.View {
 
 
     private fun resetBoxCount(boxCountEntity: BoxCountEntity){
-        findViewById<TextView>(R.id.tvLegendCount).text = "× ${boxCountEntity.get6()}"
-        findViewById<TextView>(R.id.tvDiamonCount).text = "× ${boxCountEntity.get5()}"
-        findViewById<TextView>(R.id.tvPlatinumCount).text = "× ${boxCountEntity.get4()}"
-        findViewById<TextView>(R.id.tvGoldCount).text = "× ${boxCountEntity.get3()}"
-        findViewById<TextView>(R.id.tvSilverCount).text = "× ${boxCountEntity.get2()}"
-        findViewById<TextView>(R.id.tvBronzeCount).text = "× ${boxCountEntity.get1()}"
+        findViewById<TextView>(R.id.tvLegendCount).text = "× ${boxCountEntity.`6`}"
+        findViewById<TextView>(R.id.tvDiamonCount).text = "× ${boxCountEntity.`5`}"
+        findViewById<TextView>(R.id.tvPlatinumCount).text = "× ${boxCountEntity.`4`}"
+        findViewById<TextView>(R.id.tvGoldCount).text = "× ${boxCountEntity.`3`}"
+        findViewById<TextView>(R.id.tvSilverCount).text = "× ${boxCountEntity.`2`}"
+        findViewById<TextView>(R.id.tvBronzeCount).text = "× ${boxCountEntity.`1`}"
     }
 
 
-    override fun onGetBoxList(boxList: MutableList<BoxTypeBean>) {
+    override fun onGetBoxList(boxList: List<BoxTypeBean>) {
         dismisDialog()
         for (boxTypeBean in boxList) {
             when {
-                boxTypeBean.getBoxType() == 6 -> {
+                boxTypeBean.boxType == 6 -> {
                     findViewById<RelativeLayout>(R.id.rl6).visibility =View.VISIBLE
-                    findViewById<TextView>(R.id.tvLegendCount).text = "× ${boxTypeBean.getBoxCount()}"
+                    findViewById<TextView>(R.id.tvLegendCount).text = "× ${boxTypeBean.boxCount}"
                 }
-                boxTypeBean.getBoxType() == 5 -> {
+                boxTypeBean.boxType == 5 -> {
                     findViewById<RelativeLayout>(R.id.rl5).visibility =View.VISIBLE
-                    findViewById<TextView>(R.id.tvDiamonCount).text = "× ${boxTypeBean.getBoxCount()}"
+                    findViewById<TextView>(R.id.tvDiamonCount).text = "× ${boxTypeBean.boxCount}"
                 }
-                boxTypeBean.getBoxType() == 4 -> {
+                boxTypeBean.boxType == 4 -> {
                     findViewById<RelativeLayout>(R.id.rl4).visibility =View.VISIBLE
-                    findViewById<TextView>(R.id.tvPlatinumCount).text = "× ${boxTypeBean.getBoxCount()}"
+                    findViewById<TextView>(R.id.tvPlatinumCount).text = "× ${boxTypeBean.boxCount}"
                 }
-                boxTypeBean.getBoxType() == 3 -> {
-                    findViewById<TextView>(R.id.tvGoldCount).text = "× ${boxTypeBean.getBoxCount()}"
+                boxTypeBean.boxType == 3 -> {
+                    findViewById<TextView>(R.id.tvGoldCount).text = "× ${boxTypeBean.boxCount}"
                 }
-                boxTypeBean.getBoxType() == 2 -> {
-                    findViewById<TextView>(R.id.tvSilverCount).text = "× ${boxTypeBean.getBoxCount()}"
+                boxTypeBean.boxType == 2 -> {
+                    findViewById<TextView>(R.id.tvSilverCount).text = "× ${boxTypeBean.boxCount}"
                 }
-                boxTypeBean.getBoxType() == 1 -> {
-                    findViewById<TextView>(R.id.tvBronzeCount).text = "× ${boxTypeBean.getBoxCount()}"
+                boxTypeBean.boxType == 1 -> {
+                    findViewById<TextView>(R.id.tvBronzeCount).text = "× ${boxTypeBean.boxCount}"
                 }
             }
         }
@@ -135,7 +135,7 @@ class MyBoxActivity : BaseActivity<MyBoxPresenter>(), MyBoxContract.View {
 
     override fun onBoxOpen(entity: BoxOpenEntity) {
         dismisDialog()
-        resetBoxCount(entity.getBoxCount())
+        resetBoxCount(entity.boxCount)
         findViewById<LottieAnimationView>(R.id.animationView).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(R.id.animationView).removeAllAnimatorListeners()
         findViewById<LottieAnimationView>(R.id.animationView).addAnimatorListener(object :Animator.AnimatorListener{
@@ -145,8 +145,8 @@ class MyBoxActivity : BaseActivity<MyBoxPresenter>(), MyBoxContract.View {
 
             override fun onAnimationEnd(animation: Animator) {
                 findViewById<LottieAnimationView>(R.id.animationView).post {
-                    OpenBoxDialog(getMContext(), entity).apply {
-                        this.dialog_.setOnDismissListener{
+                    OpenBoxDialog(mContext, entity).apply {
+                        this.getDialog_().setOnDismissListener{
                             this@MyBoxActivity.findViewById<LottieAnimationView>(R.id.animationView).cancelAnimation()
                             this@MyBoxActivity.findViewById<LottieAnimationView>(R.id.animationView).visibility = View.GONE
                             this@MyBoxActivity.enableBtn()

@@ -21,7 +21,7 @@ class MyWalletActivity : SimpleActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initEventAndData() {
-        val accountInfo = UserUtils.accountInfo
+        val accountInfo = UserUtils.getAccountInfo()
         // Without account info there are no addresses to show, so the screen closes right after
         // the toast.
         if (accountInfo != null) {
@@ -37,7 +37,7 @@ class MyWalletActivity : SimpleActivity() {
     @OnClick(R.id.iv_back, R.id.ivBTCCopy, R.id.ivETHCopy, R.id.ivTRONCopy)
     fun onClick(view: View) {
         // Account info is read again on each click, not kept from startup.
-        val accountInfo = UserUtils.accountInfo
+        val accountInfo = UserUtils.getAccountInfo()
         when (view.id) {
             R.id.iv_back -> finishActivity()
             R.id.ivBTCCopy -> {

@@ -36,7 +36,7 @@ class NickActivity : BaseActivity<NamePresenter>(), NameContract.View {
     }
 
     override fun initEventAndData() {
-        val account = UserUtils.accountInfo
+        val account = UserUtils.getAccountInfo()
         if (account != null && !TextUtils.isEmpty(account.name)) {
             findViewById<AppCompatEditText>(R.id.et_name).setText(account.name)
             // Puts the caret after the prefilled name. The fallback 0 only satisfies the type,

@@ -20,7 +20,7 @@ class NimMyProfile : SimpleActivity() {
 
     override fun initEventAndData() {
         // Cached once here. The avatar click checks this value, not a fresh read.
-        accountInfo = UserUtils.accountInfo
+        accountInfo = UserUtils.getAccountInfo()
         // The photo value is joined onto BASE_URL to form the image address. The avatar viewer
         // gets the same address.
         GlideEngine.getInstance().loadImage(

@@ -33,7 +33,7 @@ public final class NimMyProfile_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this id; the text only names the binding in that error.
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public final class NimMyProfile_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivAvator, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ class PayPwdActivity : SimpleActivity() {
 
     override fun initEventAndData() {
         // Read once here. All click handlers use this value.
-        accountInfo = UserUtils.accountInfo
+        accountInfo = UserUtils.getAccountInfo()
 
     }
 

@@ -31,7 +31,7 @@ public final class PayPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     clickView1 = view;
     // A repeat click is ignored until a re-enable posted to the main thread has run, which blocks
     // double taps on these rows.

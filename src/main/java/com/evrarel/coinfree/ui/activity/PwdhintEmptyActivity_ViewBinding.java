@@ -27,7 +27,7 @@ public final class PwdhintEmptyActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id throws here at bind time rather than failing later on a click.
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

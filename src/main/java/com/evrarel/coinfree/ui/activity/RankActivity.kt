@@ -127,7 +127,7 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
             // With no high score, shows 0 and the logged-in account's photo.
             tvHightScore.text = "0"
             GlideEngine.getInstance().loadImage(mContext,
-                Constants.PHOTO_HOST + UserUtils.accountInfo?.photo, ivMyAvator)
+                Constants.PHOTO_HOST + UserUtils.getAccountInfo()?.photo, ivMyAvator)
         }
     }
 

@@ -85,7 +85,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
         ivAvator.visibility = View.GONE
         accountInfo = UserUtils.getAccountInfo()
         tvName.text = accountInfo?.name
-        GlideEngine.instance.loadImage(mContext, RetrofitHelper.BASE_URL + accountInfo?.photo, ivAvator)
+        GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL + accountInfo?.photo, ivAvator)
         if (UserUtils.isChinese(this)) {
             ivBool.setImageResource(R.mipmap.ico_bool)
         } else {
@@ -117,8 +117,8 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
     }
 
     private fun fillContent(assets: AssetsListBean) {
-        GlideEngine.instance.loadImage(mContext, RetrofitHelper.BASE_URL + assets.icon, findViewById(R.id.ivCoin))
-        GlideEngine.instance.loadImage(mContext, RetrofitHelper.BASE_URL + assets.icon, ivCoinIco)
+        GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL + assets.icon, findViewById(R.id.ivCoin))
+        GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL + assets.icon, ivCoinIco)
         // Each branch fills both the visible QR and address and the share card's copies. Any other
         // chainName leaves the address, QR and background unchanged, but the coin name below is
         // still set.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Binds six views of the receive screen, covering coin selection, share, save and the question
- * icon, to one onClick.
+ * Binds six views of the receive screen, covering coin selection, share, save and the address
+ * copy, to one onClick.
  */
 public final class ReceiveCoinActivity_ViewBinding implements Unbinder {
   private ReceiveCoinActivity target;
@@ -36,7 +36,7 @@ public final class ReceiveCoinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
     clickView1 = view;
     // The debounce switch is shared across listeners, so a tap on one view briefly blocks taps on
     // the others.
@@ -54,7 +54,7 @@ public final class ReceiveCoinActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flCopy, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public final class ReceiveCoinActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivQuestion, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutSendMsgQr, "method 'onClick'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Only the rlExtern view is bound here; its clicks go to the activity's onClick.
+ * Only the ivBack view is bound here; its clicks go to the activity's onClick.
  */
 public final class ResetPwdActivity_ViewBinding implements Unbinder {
   private ResetPwdActivity target;
@@ -24,7 +24,7 @@ public final class ResetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Binds seven views of the reward screen, from the exchange and invite buttons to the prize and
- * order lists, to one onClick.
+ * Binds seven views of the reward screen, from the close button to the sign-in, ad, read and
+ * exchange buttons, to one onClick.
  */
 public final class RewardActivity_ViewBinding implements Unbinder {
   private RewardActivity target;
@@ -41,7 +41,7 @@ public final class RewardActivity_ViewBinding implements Unbinder {
     View view;
     // Every id here is required; a layout lacking any of the seven makes construction throw before
     // the later views are wired.
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");
     clickView1 = view;
     // A repeat click is ignored until a re-enable posted to the main thread has run.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public final class RewardActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llExList, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvAd, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public final class RewardActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llPrizeList, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlSign, "method 'onClick'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public final class RewardActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rvOrder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvRead, "method 'onClick'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

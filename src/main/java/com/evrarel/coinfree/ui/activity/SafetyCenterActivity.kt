@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 @SuppressLint("SetTextI18n")
 class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterContract.View {
 
-    @SuppressLint("CheckResult")
+    @delegate:SuppressLint("CheckResult")
     private val openBiometricDialog by lazy {
         // Built lazily on first show, so one dialog instance is reused.
         OpenBiometricPaymentDialog(this, object : FingerCallback {
@@ -46,7 +46,7 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
     private var accountInfo: AccountInfo? = null
 
     override fun initInject() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun initEventAndData() {
@@ -54,7 +54,7 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
         EventBus.getDefault().register(this)
         showLoadingDialog()
         mPresenter.getAccountInfo()
-        val canUseFinger = FingerManager.instance.canUseFinger()
+        val canUseFinger = FingerManager.getInstance().canUseFinger()
         // The switch starts on only when the user enabled it and the device can still use
         // fingerprints. NoEvent keeps this from triggering the listener.
         switchButton.setCheckedImmediatelyNoEvent(UserUtils.isFingerOpen() && canUseFinger)
@@ -79,7 +79,7 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
         })
     }
 
-    override fun onGetAccountInfo(accountInfo: AccountInfo?) {
+    override fun onGetAccountInfo(accountInfo: AccountInfo) {
         dismisDialog()
         this.accountInfo = accountInfo
         // There is no else branch. A later refresh that reports no email leaves the row as it was
@@ -136,7 +136,7 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
 
     override fun onResume() {
         super.onResume()
-        FingerManager.instance.resumeIdentify()
+        FingerManager.getInstance().resumeIdentify()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Binds the safety center's four views, including the right title action and the password row, to
+ * Binds the safety center's four views, including the back button and the password row, to
  * onClick.
  */
 public final class SafetyCenterActivity_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public final class SafetyCenterActivity_ViewBinding implements Unbinder {
 
     View view;
     // Binding fails fast here if the layout drops this id.
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public final class SafetyCenterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlEmail, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

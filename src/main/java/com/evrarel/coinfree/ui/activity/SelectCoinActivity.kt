@@ -24,7 +24,7 @@ class SelectCoinActivity : BaseActivity<SelectCoinPresenter>(), SelectCoinContra
     private lateinit var mAdapter: SelectCoinListAdapter
 
     override fun initInject() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onGetAssetsList(assetsList: MutableList<AssetsStatus>) {

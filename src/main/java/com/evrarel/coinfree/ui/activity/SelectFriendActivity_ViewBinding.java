@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evrarel.coinfree.R;
 
 /**
- * Only rlExtern is bound on this screen; its click reaches the activity's onClick.
+ * Only iv_back is bound on this screen; its click reaches the activity's onClick.
  */
 public final class SelectFriendActivity_ViewBinding implements Unbinder {
   private SelectFriendActivity target;
@@ -24,7 +24,7 @@ public final class SelectFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rlExtern, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -56,7 +56,7 @@ class TransPtsActivity : BaseActivity<TransferPtsPresenter>(), TransferPtsContra
     override fun onGetTransferData(tranferData: PtsTransferDataEntity) {
         dismisDialog()
         transferData = tranferData.transferAuthData
-        UserUtils.startAuthentication(this, object : FingerCallback() {
+        UserUtils.startAuthentication(this, object : FingerCallback {
             override fun onAuthorizeSuccess(password: String) {
                 onAuthorizePass(password)
             }

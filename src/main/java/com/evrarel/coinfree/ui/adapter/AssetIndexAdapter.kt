@@ -29,9 +29,9 @@ class AssetIndexAdapter(var datas: List<AssetsStatus>) :
         val assetsStatus = datas[position]
         // All three views are set on every bind, so a recycled holder never shows the previous
         // coin's values.
-        holder.ivCoin.setImageResource(assetsStatus.getCoinResId())
-        holder.coinName.text = assetsStatus.getCoinName()
-        holder.tvBalance.text = assetsStatus.getBalance()
+        holder.ivCoin.setImageResource(assetsStatus.coinResId)
+        holder.coinName.text = assetsStatus.coinName
+        holder.tvBalance.text = assetsStatus.balance
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -66,7 +66,7 @@ class AssetsVisibsiAdapter(
         holder.swichButton.setOnCheckedChangeListener { button, checked ->
             context.showLoadingDialog()
             // 1 means shown and 0 hidden, matching the isDisplay == 1 check above.
-            HttpManager.getInstance().setAssetsVisibi(bean.ID, if (checked) 1 else 0)
+            HttpManager.instance.setAssetsVisibi(bean.ID, if (checked) 1 else 0)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe({
                     // The loading dialog is dismissed on both success and error paths.

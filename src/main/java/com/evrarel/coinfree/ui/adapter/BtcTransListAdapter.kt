@@ -109,10 +109,10 @@ class BtcTransListAdapter(var datas: List<BTCTransListBean>) : RecyclerView.Adap
         //设置状态
         if (datas.transKeyInfo.confirmations > 1) {
             holder.tvStatus.setTextColor(Color.parseColor("#A6ABB0"))
-            holder.tvStatus.text = AppContext.getString(R.string.t252)
+            holder.tvStatus.text = AppContext.getString_(R.string.t252)
         } else {
             holder.tvStatus.setTextColor(Color.parseColor("#8AD6BF"))
-            holder.tvStatus.text = AppContext.getString(R.string.t253)
+            holder.tvStatus.text = AppContext.getString_(R.string.t253)
         }
 
 

@@ -77,7 +77,7 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // In the first cycle, days 1 to 9 award 10 to 90 points and days 10 to 15 award 100.
             // Later cycles award 100 every day.
             if (toIntDay <= 15){
-                viewHolder.tvDayCount.text = AppContext.context.getString(R.string.t423, (position + 1).toString())
+                viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + 1).toString())
                 if (position < 9){
                     viewHolder.tvPts.text = "+" + ((position+1)*10).toString()
                 }else{
@@ -91,9 +91,9 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 var remindder = toIntDay % 15
                 var count = toIntDay / 15
                 if(remindder == 0){
-                    viewHolder.tvDayCount.text = AppContext.context.getString(R.string.t423, (position + (count-1)*15 + 1).toString())
+                    viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + (count-1)*15 + 1).toString())
                 }else{
-                    viewHolder.tvDayCount.text = AppContext.context.getString(R.string.t423, (position + count * 15 + 1).toString())
+                    viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + count * 15 + 1).toString())
                 }
 
             }

@@ -12,7 +12,7 @@ import java.io.File
 interface ReceiveContract {
     interface Presenter : BasePresenter {
 
-        fun fillAddrQr(addr: String, ivAddrQr: ImageView)
+        fun fillAddrQr(addr: String?, ivAddrQr: ImageView)
         fun getAssetsList()
         fun onDestory()
         /**

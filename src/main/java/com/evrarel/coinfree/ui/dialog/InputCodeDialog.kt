@@ -126,7 +126,7 @@ class InputCodeDialog(context: Context, private var inputType: InpuType, private
                 mTimer.start()
                 when (inputType) {
                     InpuType.SMSCODE -> {
-                        HttpManager.getInstance().sendSmsCode().compose(RxUtil.rxSchedulerHelper())
+                        HttpManager.instance.sendSmsCode().compose(RxUtil.rxSchedulerHelper())
                             .subscribe(Consumer<Response<CommonResponse>> {
                                 // On 200 the countdown keeps running. Any other code, or a thrown
                                 // error, stops the timer, runs its finish handling at once and
@@ -149,7 +149,7 @@ class InputCodeDialog(context: Context, private var inputType: InpuType, private
                             })
                     }
                     InpuType.EMAIL -> {
-                        HttpManager.getInstance().sendEmail().compose(RxUtil.rxSchedulerHelper())
+                        HttpManager.instance.sendEmail().compose(RxUtil.rxSchedulerHelper())
                             .subscribe(Consumer<Response<JSONObject>> {
                                 if (it.code != 200) {
                                     ToastUtils.showShort(it.msg)

@@ -25,7 +25,7 @@ public final class InputCodeDialog_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this view.
-    view = Utils.findRequiredView(source, 2131231369, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");
     view2131231369 = view;
     // Debouncing drops clicks that arrive before the previous click's posted reset, so a double
     // tap reaches onClick once.
@@ -35,7 +35,7 @@ public final class InputCodeDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231147, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "method 'onClick'");
     view2131231147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public final class InputCodeDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_get_code, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSend, "method 'onClick'");
     view2131230824 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Routes clicks on tv_left and tv_right of an InputInfoDialog to its onClick.
+ * Routes clicks on tvCancel and tvSure of an InputInfoDialog to its onClick.
  */
 public final class InputInfoDialog_ViewBinding implements Unbinder {
   private InputInfoDialog target;
@@ -22,8 +22,8 @@ public final class InputInfoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout lacks tv_left. The same holds for tv_right.
-    view = Utils.findRequiredView(source, R.id.tv_left, "method 'onClick'");
+    // Throws if the layout lacks tvCancel. The same holds for tvSure.
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     view2131231374 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public final class InputInfoDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "method 'onClick'");
     view2131231381 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

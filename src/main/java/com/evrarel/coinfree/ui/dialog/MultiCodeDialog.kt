@@ -44,12 +44,12 @@ class MultiCodeDialog(
     private var isNeedEmailCode = false
 
     init {
-        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_multi_code, null))
-        ButterKnife.bind(this, getRootView())
-        setDialog(MyDialog(context, R.style.ActionSheetDialogStyle, getRootView()))
-        getDialog().setCancelable(true)
-        getDialog().setCanceledOnTouchOutside(true)
-        val window = getDialog().window
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_multi_code, null)
+        ButterKnife.bind(this, rootView)
+        dialog = MyDialog(context, R.style.ActionSheetDialogStyle, rootView)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        val window = dialog.window
         window?.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
         val lp = window?.attributes
         lp?.x = 0
@@ -62,36 +62,36 @@ class MultiCodeDialog(
             rootView.findViewById<AppCompatEditText>(R.id.etSmcCode).setText("")
         }
 
-        val tvTitle = getRootView().findViewById<TextView>(R.id.dialog_title)
+        val tvTitle = rootView.findViewById<TextView>(R.id.dialog_title)
         tvTitle.text = AppContext.getString_(R.string.t372)
 
         if (payment.contains("GoogleAuth/SMSCode")) {
             if (UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false) {
                 //当前需要谷歌验证码
-                getRootView().findViewById<LinearLayout>(R.id.llSms).visibility = View.GONE
-                getRootView().findViewById<LinearLayout>(R.id.llGoogle).visibility = View.VISIBLE
+                rootView.findViewById<LinearLayout>(R.id.llSms).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.llGoogle).visibility = View.VISIBLE
                 isNeedGoogleCode = true
             } else {
-                getRootView().findViewById<LinearLayout>(R.id.llSms).visibility = View.VISIBLE
-                getRootView().findViewById<LinearLayout>(R.id.llGoogle).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.llSms).visibility = View.VISIBLE
+                rootView.findViewById<LinearLayout>(R.id.llGoogle).visibility = View.GONE
                 isNeedSmsCode = true
             }
         } else {
             if (payment.contains("GoogleAuth")) {
                 isNeedGoogleCode = true
-                getRootView().findViewById<LinearLayout>(R.id.llGoogle).visibility = View.VISIBLE
+                rootView.findViewById<LinearLayout>(R.id.llGoogle).visibility = View.VISIBLE
             }
             if (payment.contains("SMSCode")) {
                 isNeedSmsCode = true
-                getRootView().findViewById<LinearLayout>(R.id.llSms).visibility = View.VISIBLE
+                rootView.findViewById<LinearLayout>(R.id.llSms).visibility = View.VISIBLE
             }
         }
         if(payment.contains("EmailCode")) {
             isNeedEmailCode = true
-            getRootView().findViewById<LinearLayout>(R.id.llEmail).visibility = View.VISIBLE
+            rootView.findViewById<LinearLayout>(R.id.llEmail).visibility = View.VISIBLE
         } else {
             isNeedEmailCode = false
-            getRootView().findViewById<LinearLayout>(R.id.llEmail).visibility = View.GONE
+            rootView.findViewById<LinearLayout>(R.id.llEmail).visibility = View.GONE
         }
     }
 
@@ -104,11 +104,11 @@ class MultiCodeDialog(
                     ToastUtils.showLong(AppContext.getString_(R.string.t284))
                     return
                 }
-                getRootView().findViewById<TextView>(R.id.btnSendEamil).isEnabled = false
-                val codeTimer = CommonTimer(60000, 1000, getRootView().findViewById<TextView>(R.id.btnSendEamil))
+                rootView.findViewById<TextView>(R.id.btnSendEamil).isEnabled = false
+                val codeTimer = CommonTimer(60000, 1000, rootView.findViewById<TextView>(R.id.btnSendEamil))
                 codeTimer.start()
 
-                HttpManager.getInstance()
+                HttpManager.instance
                     .sendEmail(email!!)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(object : Consumer<Response<JSONObject>> {
@@ -117,7 +117,7 @@ class MultiCodeDialog(
                                 ToastUtils.showShort(value.msg)
                                 codeTimer.cancel()
                                 codeTimer.onFinish()
-                                getRootView().findViewById<TextView>(R.id.btnSendEamil).isEnabled =
+                                rootView.findViewById<TextView>(R.id.btnSendEamil).isEnabled =
                                     true
                             }
                         }
@@ -126,16 +126,16 @@ class MultiCodeDialog(
                             ToastUtils.showShort(AppContext.getString_(R.string.t285))
                             codeTimer.cancel()
                             codeTimer.onFinish()
-                            getRootView().findViewById<TextView>(R.id.btnSendEamil).isEnabled = true
+                            rootView.findViewById<TextView>(R.id.btnSendEamil).isEnabled = true
                         }
                     })
             }
             R.id.btnSendSms -> {
-                getRootView().findViewById<TextView>(R.id.btnSendSms).isEnabled = false
-                val codeTimer = CommonTimer(60000, 1000, getRootView().findViewById<TextView>(R.id.btnSendSms))
+                rootView.findViewById<TextView>(R.id.btnSendSms).isEnabled = false
+                val codeTimer = CommonTimer(60000, 1000, rootView.findViewById<TextView>(R.id.btnSendSms))
                 codeTimer.start()
 
-                HttpManager.getInstance()
+                HttpManager.instance
                     .sendSmsCode()
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(object : Consumer<Response<CommonResponse>> {
@@ -144,7 +144,7 @@ class MultiCodeDialog(
                                 ToastUtils.showShort(value.msg)
                                 codeTimer.cancel()
                                 codeTimer.onFinish()
-                                getRootView().findViewById<TextView>(R.id.btnSendSms).isEnabled = true
+                                rootView.findViewById<TextView>(R.id.btnSendSms).isEnabled = true
                             }
                         }
                     }, object : Consumer<Throwable> {
@@ -152,7 +152,7 @@ class MultiCodeDialog(
                             ToastUtils.showShort(AppContext.getString_(R.string.t286))
                             codeTimer.cancel()
                             codeTimer.onFinish()
-                            getRootView().findViewById<TextView>(R.id.btnSendSms).isEnabled = true
+                            rootView.findViewById<TextView>(R.id.btnSendSms).isEnabled = true
                         }
                     })
             }
@@ -160,7 +160,7 @@ class MultiCodeDialog(
                 val  codeBean = CodeBean("","","","").apply {
                     if (isNeedGoogleCode) {
                         val googleCode =
-                            getRootView().findViewById<AppCompatEditText>(R.id.etGoogleCode).text.toString()
+                            rootView.findViewById<AppCompatEditText>(R.id.etGoogleCode).text.toString()
                                 .trim()
                         if (TextUtils.isEmpty(googleCode)) {
                             ToastUtils.showShort(AppContext.getString_(R.string.t130))
@@ -171,7 +171,7 @@ class MultiCodeDialog(
                     }
                     if (isNeedSmsCode) {
                         val smsCode =
-                            getRootView().findViewById<AppCompatEditText>(R.id.etSmcCode).text.toString()
+                            rootView.findViewById<AppCompatEditText>(R.id.etSmcCode).text.toString()
                                 .trim()
                         if (TextUtils.isEmpty(smsCode)) {
                             ToastUtils.showShort(AppContext.getString_(R.string.t283))
@@ -182,7 +182,7 @@ class MultiCodeDialog(
                     }
                     if (isNeedEmailCode) {
                         val emailCode =
-                            getRootView().findViewById<AppCompatEditText>(R.id.etEmailCode).text.toString()
+                            rootView.findViewById<AppCompatEditText>(R.id.etEmailCode).text.toString()
                                 .trim()
                         if (TextUtils.isEmpty(emailCode)) {
                             ToastUtils.showShort(AppContext.getString_(R.string.t132))

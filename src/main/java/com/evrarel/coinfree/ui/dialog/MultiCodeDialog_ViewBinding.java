@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Routes clicks on four views, among them btn_get_ga_code and btn_get_email_code, to the dialog's
+ * Routes clicks on four views, among them btnSendSms and btnSendEamil, to the dialog's
  * single onClick, which must tell them apart by id.
  */
 public final class MultiCodeDialog_ViewBinding implements Unbinder {
@@ -45,7 +45,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_get_ga_code, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSendSms, "method 'onClick'");
     view2131230826 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_get_email_code, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSendEamil, "method 'onClick'");
     view2131230825 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

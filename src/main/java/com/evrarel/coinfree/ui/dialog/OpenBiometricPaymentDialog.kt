@@ -46,10 +46,10 @@ class OpenBiometricPaymentDialog(
             it.attributes = lp
         }
 
-        val tvTitle = getRootView().findViewById<TextView>(R.id.dialog_title)
+        val tvTitle = rootView.findViewById<TextView>(R.id.dialog_title)
         tvTitle.text = AppContext.getString_(R.string.t122)
 
-        val layoutFinder = getRootView().findViewById<LinearLayout>(R.id.layoutFinder)
+        val layoutFinder = rootView.findViewById<LinearLayout>(R.id.layoutFinder)
         layoutFinder.visibility = View.GONE
 
         dialog.setOnDismissListener {
@@ -61,26 +61,26 @@ class OpenBiometricPaymentDialog(
     fun onClick(view: View) {
         when (view.id) {
             R.id.BtnPwdTip -> {
-                val view = getRootView().findViewById<TextView>(R.id.tvPwdTip)
+                val view = rootView.findViewById<TextView>(R.id.tvPwdTip)
                 if (view.visibility == View.VISIBLE) {
-                    getRootView().findViewById<TextView>(R.id.tvPwdTip).visibility = View.INVISIBLE
-                    getRootView().findViewById<TextView>(R.id.BtnPwdTip).text =
+                    rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.INVISIBLE
+                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text =
                         AppContext.getString_(R.string.t289)
                 } else {
                     val hint = UserUtils.getAccountInfo()?.payPasswordHint
-                    getRootView().findViewById<TextView>(R.id.tvPwdTip).text =
+                    rootView.findViewById<TextView>(R.id.tvPwdTip).text =
                         if (TextUtils.isEmpty(
                                 hint
                             )
                         ) AppContext.getString_(R.string.t458) else hint
-                    getRootView().findViewById<TextView>(R.id.tvPwdTip).visibility = View.VISIBLE
-                    getRootView().findViewById<TextView>(R.id.BtnPwdTip).text =
+                    rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.VISIBLE
+                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text =
                         AppContext.getString_(R.string.t290)
                 }
             }
 
             R.id.sumbit -> {
-                val passwordStr = getRootView().findViewById<AppCompatEditText>(R.id.etPassWord).text
+                val passwordStr = rootView.findViewById<AppCompatEditText>(R.id.etPassWord).text
                     .toString().trim()
 
                 if (passwordStr.length < 8) {
@@ -88,7 +88,7 @@ class OpenBiometricPaymentDialog(
                     return
                 }
                 context.showLoadingDialog()
-                HttpManager.getInstance()
+                HttpManager.instance
                     .checkPayPassword(EncryptUtils.encryptMD5ToString(passwordStr).toLowerCase())
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(object : Consumer<Response<UserInfoEntity>> {

@@ -18,14 +18,14 @@ class OpenBoxDialog(context: Context, entity: BoxOpenEntity): BaseDialog(context
 
 
     init {
-        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_open_box, null))
-        setDialog(MyDialog(context, R.style.my_dialog_style, getRootView()))
-        getDialog().setCancelable(false)
-        getDialog().setCanceledOnTouchOutside(false)
-        getRootView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_open_box, null)
+        dialog = MyDialog(context, R.style.my_dialog_style, rootView)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        rootView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
-        val window = getDialog().window
+        val window = dialog.window
         val wl = window?.attributes
 
         val margin = ConvertUtils.dp2px(135F)
@@ -33,14 +33,14 @@ class OpenBoxDialog(context: Context, entity: BoxOpenEntity): BaseDialog(context
         window?.attributes = wl
         window?.setGravity(Gravity.BOTTOM)
 
-        GlideEngine.getInstance().loadImage(context, RetrofitHelper.BASE_URL + entity.boxOpenRecord.prizeIcon, getRootView().findViewById(R.id.icon))
-        getRootView().findViewById<TextView>(R.id.tvPrize).text = "+ ${entity.boxOpenRecord.prizeName}"
+        GlideEngine.getInstance().loadImage(context, RetrofitHelper.BASE_URL + entity.boxOpenRecord.prizeIcon, rootView.findViewById(R.id.icon))
+        rootView.findViewById<TextView>(R.id.tvPrize).text = "+ ${entity.boxOpenRecord.prizeName}"
 
         val mAnim = TranslateAnimation(0F, 0F,
             ConvertUtils.dp2px(80F).toFloat(), 0F)
         mAnim.duration = 300
         mAnim.fillAfter = true
-        getRootView().findViewById<LinearLayout>(R.id.llPrize).startAnimation(mAnim)
+        rootView.findViewById<LinearLayout>(R.id.llPrize).startAnimation(mAnim)
 
     }
 

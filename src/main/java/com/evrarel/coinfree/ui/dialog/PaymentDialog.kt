@@ -32,12 +32,12 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
     private val callback = callback
 
     init {
-        setRootView(LayoutInflater.from(baseInterface.getActivity()).inflate(R.layout.dialog_pay, null))
-        ButterKnife.bind(this, getRootView())
-        setDialog(MyDialog(baseInterface.getActivity(), R.style.ActionSheetDialogStyle, getRootView()))
-        getDialog().setCancelable(true)
-        getDialog().setCanceledOnTouchOutside(true)
-        val window = getDialog().window
+        rootView = LayoutInflater.from(baseInterface.getActivity()).inflate(R.layout.dialog_pay, null)
+        ButterKnife.bind(this, rootView)
+        dialog = MyDialog(baseInterface.getActivity(), R.style.ActionSheetDialogStyle, rootView)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        val window = dialog.window
         window?.setGravity(Gravity.BOTTOM or Gravity.CENTER)
         val wl = window?.attributes
 
@@ -45,14 +45,14 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
         wl?.y = 0
         window?.attributes = wl
 
-        getRootView().findViewById<TextView>(R.id.dialog_title).text = AppContext.getString_(R.string.t122)
+        rootView.findViewById<TextView>(R.id.dialog_title).text = AppContext.getString_(R.string.t122)
 
-        getDialog().setOnDismissListener {
-            getRootView().findViewById<AppCompatEditText>(R.id.etPassWord).setText("")
+        dialog.setOnDismissListener {
+            rootView.findViewById<AppCompatEditText>(R.id.etPassWord).setText("")
         }
 
         // Resetting the pay password needs a bound e-mail plus Google Auth or a mobile number
-        getRootView().findViewById<TextView>(R.id.tvforget).setOnClickListener {
+        rootView.findViewById<TextView>(R.id.tvforget).setOnClickListener {
             val info = UserUtils.getAccountInfo()
             val isBindEmail = info?.isBindEmail ?: false
             val isBind1 = info?.isBindGoogleAuth ?: false
@@ -66,7 +66,7 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
         }
 
         if (!FingerManager.getInstance().canUseFinger()) {
-            getRootView().findViewById<LinearLayout>(R.id.layoutFinder).visibility = View.GONE
+            rootView.findViewById<LinearLayout>(R.id.layoutFinder).visibility = View.GONE
         }
     }
 
@@ -75,28 +75,28 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
         when (view.id) {
             R.id.tv_cancel -> dismiss()
             R.id.ivCheck -> {
-                val isSelect = getRootView().findViewById<ImageView>(R.id.ivCheck).isSelected
-                getRootView().findViewById<ImageView>(R.id.ivCheck).isSelected = !isSelect
+                val isSelect = rootView.findViewById<ImageView>(R.id.ivCheck).isSelected
+                rootView.findViewById<ImageView>(R.id.ivCheck).isSelected = !isSelect
             }
             R.id.Btn -> {
-                val passWord = getRootView().findViewById<AppCompatEditText>(R.id.etPassWord).text.toString().trim()
+                val passWord = rootView.findViewById<AppCompatEditText>(R.id.etPassWord).text.toString().trim()
                 if (passWord.length >= 8) {
                     baseInterface.showLoadingDialog()
-                    HttpManager.getInstance().checkPayPassword(EncryptUtils.encryptMD5ToString(passWord).toLowerCase())
+                    HttpManager.instance.checkPayPassword(EncryptUtils.encryptMD5ToString(passWord).toLowerCase())
                             .compose(RxUtil.rxSchedulerHelper())
                             .subscribe({
                                 baseInterface.dismisDialog()
                                 if (it.code == 200) {
                                     dismiss()
-                                    if (getRootView().findViewById<ImageView>(R.id.ivCheck).isSelected) {
+                                    if (rootView.findViewById<ImageView>(R.id.ivCheck).isSelected) {
                                         FingerManager.getInstance().openBiometricPayment(baseInterface.getActivity(), passWord, callback)
                                     } else {
                                         this.callback.onAuthorizeSuccess(EncryptUtils.encryptMD5ToString(passWord).toLowerCase())
                                     }
                                 } else {
-                                    getRootView().findViewById<AppCompatEditText>(R.id.etPassWord).setText("")
+                                    rootView.findViewById<AppCompatEditText>(R.id.etPassWord).setText("")
                                     ToastUtils.showLong(it.msg)
-                                    getRootView().findViewById<TextView>(R.id.tvforget).visibility = View.VISIBLE
+                                    rootView.findViewById<TextView>(R.id.tvforget).visibility = View.VISIBLE
                                 }
                             }, {
                                 baseInterface.dismisDialog()
@@ -107,13 +107,13 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
                 }
             }
             R.id.BtnPwdTip -> {
-                if (getRootView().findViewById<TextView>(R.id.tvPwdTip).visibility == View.VISIBLE) {
-                    getRootView().findViewById<TextView>(R.id.tvPwdTip).visibility = View.INVISIBLE
-                    getRootView().findViewById<TextView>(R.id.BtnPwdTip).text = AppContext.getString_(R.string.t289)
+                if (rootView.findViewById<TextView>(R.id.tvPwdTip).visibility == View.VISIBLE) {
+                    rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.INVISIBLE
+                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text = AppContext.getString_(R.string.t289)
                 } else {
-                    getRootView().findViewById<TextView>(R.id.tvPwdTip).text = if (TextUtils.isEmpty(UserUtils.getAccountInfo()?.payPasswordHint)) "无" else  UserUtils.getAccountInfo()?.payPasswordHint
-                    getRootView().findViewById<TextView>(R.id.tvPwdTip).visibility = View.VISIBLE
-                    getRootView().findViewById<TextView>(R.id.BtnPwdTip).text = AppContext.getString_(R.string.t290)
+                    rootView.findViewById<TextView>(R.id.tvPwdTip).text = if (TextUtils.isEmpty(UserUtils.getAccountInfo()?.payPasswordHint)) "无" else  UserUtils.getAccountInfo()?.payPasswordHint
+                    rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.VISIBLE
+                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text = AppContext.getString_(R.string.t290)
                 }
             }
         }

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrarel.coinfree.R;
+
 /**
  * Routes clicks on four views to PaymentDialog.onClick, which must branch on the view id because
  * all four share it.
@@ -26,7 +28,7 @@ public final class PaymentDialog_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the layout lacks its view, so binding fails at once.
-    view = Utils.findRequiredView(source, 2131231369, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     view2131231369 = view;
     // Debouncing drops a second click made before the first click's reset runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +45,7 @@ public final class PaymentDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231147, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.Btn, "method 'onClick'");
     view2131231147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

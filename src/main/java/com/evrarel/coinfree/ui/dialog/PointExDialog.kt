@@ -12,15 +12,15 @@ import com.evrarel.coinfree.R
 class PointExDialog(context: Context, callback: ValueCallback<String>): BaseDialog(context) {
 
     init {
-        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_ex_point, null))
-        setDialog(MyDialog(context, R.style.my_dialog_style, getRootView()))
-        getDialog().setCancelable(true)
-        getDialog().setCanceledOnTouchOutside(true)
-        getRootView().findViewById<TextView>(R.id.tv_left).setOnClickListener {
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_ex_point, null)
+        dialog = MyDialog(context, R.style.my_dialog_style, rootView)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        rootView.findViewById<TextView>(R.id.tv_left).setOnClickListener {
             dismiss()
         }
-        getRootView().findViewById<TextView>(R.id.tv_right).setOnClickListener {
-            val passWord = getRootView().findViewById<AppCompatEditText>(R.id.etPoint).text.toString().trim()
+        rootView.findViewById<TextView>(R.id.tv_right).setOnClickListener {
+            val passWord = rootView.findViewById<AppCompatEditText>(R.id.etPoint).text.toString().trim()
             callback.onReceiveValue(passWord)
         }
 

@@ -9,16 +9,16 @@ import com.evrarel.coinfree.R
 class PointsDialog(context: Context): BaseDialog(context) {
 
     init {
-        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_pts_tip, null))
-        setDialog(MyDialog(context, R.style.ticket_dialog_style, getRootView()))
-        getDialog().setCancelable(true)
-        getDialog().setCanceledOnTouchOutside(true)
-        getRootView().postDelayed({
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_pts_tip, null)
+        dialog = MyDialog(context, R.style.ticket_dialog_style, rootView)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        rootView.postDelayed({
             dismiss()
         }, 3000)
     }
     fun show(count: String) {
         super.show()
-        getRootView().findViewById<TextView>(R.id.tvCount).text = "+$count"
+        rootView.findViewById<TextView>(R.id.tvCount).text = "+$count"
     }
 }

@@ -23,15 +23,15 @@ class SelectPhotoDialog(context: Activity, listner: onSelectListener): BaseDialo
     private val listner = listner
 
     init {
-        setRootView(LayoutInflater.from(context).inflate(R.layout.dialog_photo, null))
-        setDialog(MyDialog(context, R.style.ActionSheetDialogStyle, getRootView()))
-        getDialog().setCancelable(true)
-        getDialog().setCanceledOnTouchOutside(true)
-        getRootView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener(onClickListener)
-        getRootView().findViewById<FrameLayout>(R.id.fl_camera).setOnClickListener(onClickListener)
-        getRootView().findViewById<FrameLayout>(R.id.fl_photo).setOnClickListener(onClickListener)
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_photo, null)
+        dialog = MyDialog(context, R.style.ActionSheetDialogStyle, rootView)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        rootView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(onClickListener)
+        rootView.findViewById<FrameLayout>(R.id.fl_camera).setOnClickListener(onClickListener)
+        rootView.findViewById<FrameLayout>(R.id.fl_photo).setOnClickListener(onClickListener)
 
-        val window = getDialog().window
+        val window = dialog.window
         window?.setGravity(Gravity.BOTTOM or Gravity.CENTER)
         val wl = window?.attributes
 

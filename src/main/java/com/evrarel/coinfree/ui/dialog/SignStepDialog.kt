@@ -57,9 +57,9 @@ class SignStepDialog(
             rootView.findViewById<TextView>(R.id.tvBtm7)
         )
         val dayL=day.toInt()
-        rootView.findViewById<TextView>(R.id.tvSignDay).text=AppContext.context.getString(R.string.t423,day)
+        rootView.findViewById<TextView>(R.id.tvSignDay).text=AppContext.getContext().getString(R.string.t423,day)
         for (index in tvs.withIndex()) {
-            index.value.text= AppContext.context.getString(R.string.t423,(index.index+1).toString())
+            index.value.text= AppContext.getContext().getString(R.string.t423,(index.index+1).toString())
         }
         // A full week fills the bar to 100, marks every slot and gives the 70 cap.
         if(dayL == 7){

@@ -18,9 +18,9 @@ import com.evrarel.coinfree.ui.contract.AddrListContract
 import com.evrarel.coinfree.ui.fragment.base.BaseFragment
 import com.evrarel.coinfree.ui.presenter.AddrListPresenter
 import com.evrarel.coinfree.ui.view.WrapRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.io.Serializable
 

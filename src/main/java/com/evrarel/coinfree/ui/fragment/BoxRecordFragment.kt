@@ -14,9 +14,9 @@ import com.evrarel.coinfree.ui.contract.RecordContract
 import com.evrarel.coinfree.ui.fragment.base.BaseFragment
 import com.evrarel.coinfree.ui.presenter.RecordPresenter
 import com.evrarel.coinfree.ui.view.WrapRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of box records. It reuses ft_address_list, so that layout must keep recycle_view,

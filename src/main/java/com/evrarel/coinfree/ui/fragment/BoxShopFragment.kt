@@ -61,7 +61,7 @@ class BoxShopFragment : BaseFragment<BoxShopPresenter>(), BoxShopContract.View, 
             }
             R.id.tvBuy -> {
                 // Sends every box type touched so far as one JSON array of BoxData.
-                val jsonStr = RetrofitHelper.gson.toJson(map.values)
+                val jsonStr = RetrofitHelper.getGson().toJson(map.values)
                 showLoadingDialog()
                 mPresenter.buyBox(jsonStr)
             }
@@ -105,7 +105,7 @@ class BoxShopFragment : BaseFragment<BoxShopPresenter>(), BoxShopContract.View, 
         tvPtsPay.text = "0"
     }
 
-    override fun onGetBoxList(boxList: MutableList<Int>) {
+    override fun onGetBoxList(boxList: List<Int>) {
 
         // Rows for types 6, 5 and 4 are only ever made visible here, never hidden again.
         if(boxList.contains(6)){

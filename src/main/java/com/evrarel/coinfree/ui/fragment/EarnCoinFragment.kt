@@ -111,7 +111,7 @@ class EarnCoinFragment : BaseFragment<EarnCoinPresenter>(), EarnCoinContract.Vie
                 putInt("IsHorizontal", result.indexBanner?.get(0)?.isHorizontal ?: 0)
             }, WebViewActivity::class.java)
         }
-        marqueeView.setAdapter(MarqueeAdapter(mContext, result.awardNew))
+        marqueeView.setAdapter(MarqueeAdapter(mContext, result.awardNew.orEmpty()))
         // The extra image appears only when gameKind3 has entries, and only the first entry is
         // shown and opened.
         if (result.gameKind3.isNotEmpty()) {

@@ -12,8 +12,8 @@ import com.evrarel.coinfree.ui.adapter.GameAwardRecordAdapter
 import com.evrarel.coinfree.ui.contract.RecordContract
 import com.evrarel.coinfree.ui.fragment.base.BaseFragment
 import com.evrarel.coinfree.ui.presenter.RecordPresenter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.ft_address_list.*
 
 class GameRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View {

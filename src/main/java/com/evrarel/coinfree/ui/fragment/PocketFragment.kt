@@ -28,8 +28,8 @@ import com.evrarel.coinfree.ui.fragment.base.BaseFragment
 import com.evrarel.coinfree.ui.presenter.PocketPresenter
 import com.evrarel.coinfree.ui.view.WrapRecyclerView
 import com.evrarel.coinfree.utils.UserUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.ft_pocket.*
 

@@ -21,8 +21,8 @@ class LoginPresenter @Inject constructor(httpManager: HttpManager) :
     override fun getCountryCode() {
         addSubscribe(httpManager.getCountryCode()
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(object : CommonSubscriber<List<CountryCodeEntity>>(mView!!) {
-                    override fun onSuccess(t: List<CountryCodeEntity>) {
+                .subscribeWith(object : CommonSubscriber<MutableList<CountryCodeEntity>>(mView!!) {
+                    override fun onSuccess(t: MutableList<CountryCodeEntity>) {
                         mView?.onGetCountryCode(t)
                     }
                 })

@@ -19,7 +19,7 @@ import com.evrarel.coinfree.ui.dialog.ProgressDialog
 import com.evrarel.coinfree.utils.CommonUtils
 import com.evrarel.coinfree.utils.DownloadUtil
 import com.evrarel.coinfree.utils.RxUtil
-import com.g00fy2.versioncompare.Version
+import io.github.g00fy2.versioncompare.Version
 import com.yanzhenjie.permission.AndPermission
 import java.io.File
 import javax.inject.Inject

@@ -60,7 +60,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
      * Shows the guide at most once. It is skipped while saving a QR, when walletShowGuide is "no",
      * or when receiveShowGuide holds any value.
      */
-    override fun showGuide(isSaveQr: Boolean, tokenView: View, addrView: View, activity: Activity) {
+    override fun showGuide(isSaveQr: Boolean, tokenView: View?, addrView: View?, activity: Activity) {
         if (isSaveQr) return
         val showGuide = SPUtils.getInstance().getString("receiveShowGuide", "")
 
@@ -149,7 +149,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
         }
     }
 
-    override fun fillAddrQr(addr: String, ivAddrQr: ImageView) {
+    override fun fillAddrQr(addr: String?, ivAddrQr: ImageView) {
         ivAddrQr.setImageBitmap(ZXingCodeUtils.getInstance().createQRCode(addr, dp2px, dp2px))
     }
 

@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * Pairs one page of box results with its ResultPage paging data.
  */
-data class BoxListEntity(var ResultPage: ResultPageBean,
+data class BoxListEntity(@SerializedName("ResultPage") var resultPage: ResultPageBean,
   @SerializedName("Results") var results: List<BoxListBean>)

@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * Bundles the award record from opening a box with box counts.
  */
-data class BoxOpenEntity(val BoxOpenRecord: AwardRecordEntity,
+data class BoxOpenEntity(@SerializedName("BoxOpenRecord") val boxOpenRecord: AwardRecordEntity,
                          @SerializedName("BoxCount") val boxCount: BoxCountEntity)

@@ -21,7 +21,7 @@ abstract class BaseActivity<T : BasePresenter> : SimpleActivity(), BaseView {
 
     protected val activityComponent: ActivityComponent
         get() = DaggerActivityComponent.builder()
-                .appComponent(AppContext.getAppComponent())
+                .appComponent(AppContext.appComponent)
                 .activityModule(getActivityModule())
                 .build()
 

@@ -23,7 +23,7 @@ abstract class SimpleFragment : Fragment() {
 
     protected lateinit var mContext: Context
 
-    protected abstract val layout:Int
+    protected abstract fun getLayout(): Int
 
 
     override fun onAttach(context: Context) {
@@ -36,7 +36,7 @@ abstract class SimpleFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so the root view's layout_ attributes are not applied.
-        return inflater.inflate(layout, null)
+        return inflater.inflate(getLayout(), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

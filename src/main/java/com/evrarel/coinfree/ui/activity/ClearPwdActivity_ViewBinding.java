@@ -1,0 +1,73 @@
+package com.evrarel.coinfree.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.coinfree.R;
+
+/**
+ * Routes clicks on ivBack, tvBtn and tvResend to the activity's onClick, which receives the tapped
+ * view.
+ */
+public final class ClearPwdActivity_ViewBinding implements Unbinder {
+  private ClearPwdActivity target;
+
+  private View viewIvBack;
+
+  private View viewTvBtn;
+
+  private View viewTvResend;
+
+  public ClearPwdActivity_ViewBinding(ClearPwdActivity target) {
+    // Lookup starts at the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ClearPwdActivity_ViewBinding(final ClearPwdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvBtn, "method 'onClick'");
+    viewTvBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvResend, "method 'onClick'");
+    viewTvResend = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvBtn.setOnClickListener(null);
+    viewTvBtn = null;
+    viewTvResend.setOnClickListener(null);
+    viewTvResend = null;
+  }
+}

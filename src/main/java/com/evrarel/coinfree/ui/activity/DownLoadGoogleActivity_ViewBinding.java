@@ -1,0 +1,73 @@
+package com.evrarel.coinfree.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.coinfree.R;
+
+/**
+ * Routes clicks on ivBack, tv_download and btnNext to the activity's onClick, which receives the
+ * tapped view.
+ */
+public final class DownLoadGoogleActivity_ViewBinding implements Unbinder {
+  private DownLoadGoogleActivity target;
+
+  private View viewIvBack;
+
+  private View viewTvDownload;
+
+  private View viewBtnNext;
+
+  public DownLoadGoogleActivity_ViewBinding(DownLoadGoogleActivity target) {
+    // Lookup starts at the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DownLoadGoogleActivity_ViewBinding(final DownLoadGoogleActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_download, "method 'onClick'");
+    viewTvDownload = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    viewBtnNext = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvDownload.setOnClickListener(null);
+    viewTvDownload = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
+  }
+}

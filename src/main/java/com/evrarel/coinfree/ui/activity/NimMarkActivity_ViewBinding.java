@@ -1,0 +1,60 @@
+package com.evrarel.coinfree.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.coinfree.R;
+
+/**
+ * Routes clicks on iv_back and btnNext to the activity's onClick, which receives the tapped view.
+ */
+public final class NimMarkActivity_ViewBinding implements Unbinder {
+  private NimMarkActivity target;
+
+  private View viewIvBack;
+
+  private View viewBtnNext;
+
+  public NimMarkActivity_ViewBinding(NimMarkActivity target) {
+    // Lookup starts at the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NimMarkActivity_ViewBinding(final NimMarkActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    viewBtnNext = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
+  }
+}

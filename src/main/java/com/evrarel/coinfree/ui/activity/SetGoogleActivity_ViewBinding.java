@@ -1,0 +1,85 @@
+package com.evrarel.coinfree.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.coinfree.R;
+
+/**
+ * Routes clicks on iv_back, tvHelp, rlCopy and btnNext to the activity's onClick, which receives
+ * the tapped view.
+ */
+public final class SetGoogleActivity_ViewBinding implements Unbinder {
+  private SetGoogleActivity target;
+
+  private View viewIvBack;
+
+  private View viewTvHelp;
+
+  private View viewRlCopy;
+
+  private View viewBtnNext;
+
+  public SetGoogleActivity_ViewBinding(SetGoogleActivity target) {
+    // Lookup starts at the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SetGoogleActivity_ViewBinding(final SetGoogleActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvHelp, "method 'onClick'");
+    viewTvHelp = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rlCopy, "method 'onClick'");
+    viewRlCopy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    viewBtnNext = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvHelp.setOnClickListener(null);
+    viewTvHelp = null;
+    viewRlCopy.setOnClickListener(null);
+    viewRlCopy = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.evrarel.coinfree.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.coinfree.R;
+
+/**
+ * Routes clicks on ivExit, ivBack and ivBackLeft to the activity's onClick, which receives the
+ * tapped view.
+ */
+public final class WebViewActivity_ViewBinding implements Unbinder {
+  private WebViewActivity target;
+
+  private View viewIvExit;
+
+  private View viewIvBack;
+
+  private View viewIvBackLeft;
+
+  public WebViewActivity_ViewBinding(WebViewActivity target) {
+    // Lookup starts at the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.ivExit, "method 'onClick'");
+    viewIvExit = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivBackLeft, "method 'onClick'");
+    viewIvBackLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewIvExit.setOnClickListener(null);
+    viewIvExit = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvBackLeft.setOnClickListener(null);
+    viewIvBackLeft = null;
+  }
+}
