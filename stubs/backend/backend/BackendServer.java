@@ -54,6 +54,14 @@ public final class BackendServer {
         routes.put("/api/earn_points/balance", earn::pointsBalance);
         routes.put("/api/earn_box/shop_list", earn::boxShopList);
         routes.put("/api/earn_assets/index", earn::assetsIndex);
+        // Sign-in and the main shell (issue 6).
+        // Games, web pages and the JS bridge (issue 7).
+        // Tasks and invites (issue 8).
+        // Boxes (issue 9).
+        // Pocket, withdraw, transfer, receive (issue 10).
+        // Settings and security (issue 11).
+        // Address book (issue 12).
+        // The remaining screens (issue 13).
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) that checks signatures with appKey. */

@@ -5,24 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.viewpager.widget.ViewPager;
-import com.blankj.utilcode.util.SPUtils;
 import com.evrarel.coinfree.AppLauncher;
 import com.evrarel.coinfree.R;
 import com.evrarel.coinfree.SignedIn;
-import com.evrarel.coinfree.TestBackend;
-import org.junit.Before;
+import com.evrarel.coinfree.BaseUiTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.get();
-        SPUtils.getInstance().clear();
-    }
+public class LauncherTest extends BaseUiTest {
 
     @Test
     public void withNoSavedAccountTheLauncherLeadsToLogin() {

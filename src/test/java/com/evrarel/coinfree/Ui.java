@@ -1,0 +1,49 @@
+package com.evrarel.coinfree;
+
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.widget.TextView;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives screens as a person would and waits for what the app does in the background (network
+ * calls answer on the main thread through its looper).
+ */
+public final class Ui {
+    private static final long TIMEOUT_MS = 10_000;
+
+    private Ui() {
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                fail("interrupted waiting for " + what);
+            }
+        }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(TextView field, String text) {
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+}
