@@ -2,7 +2,9 @@
 package backend;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** An account's state. Fields are public so tests can read and seed them. */
@@ -36,6 +38,20 @@ public final class Account {
     public long tickets;
     /** CoinType ("BTC", "TRX", "USDT", "BTT") to balance in minimal units; absent means 0. */
     public final Map<String, Long> balances = new HashMap<>();
+    /** Boxes held by type, 1 (bronze) to 6 (legend); index 0 is unused. */
+    public final int[] boxes = new int[7];
+    /** Prizes won in the web games "slot" and "lottery", oldest first; those pages run elsewhere. */
+    public final Map<String, List<GamePrize>> gamePrizes = new HashMap<>();
+
+    /** A web-game prize, named as the games write it ("Points * 50"), won at createTime (Unix seconds). */
+    public record GamePrize(String name, long createTime) {
+    }
+
+    /** Records a prize won now in the web game "slot" or "lottery". */
+    public void winGamePrize(String game, String name) {
+        gamePrizes.computeIfAbsent(game, g -> new ArrayList<>())
+                .add(new GamePrize(name, System.currentTimeMillis() / 1000));
+    }
 
     /** Task states: 0 not done, 1 done and claimable, 2 claimed. */
     public int bindGoogleAuthStatus;

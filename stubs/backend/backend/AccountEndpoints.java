@@ -2,8 +2,10 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /** One method per endpoint; the numbers are the rows of notes/API.md §5. */
 final class AccountEndpoints {
@@ -15,6 +17,8 @@ final class AccountEndpoints {
             new Models.CountryCodeEntity("44", "United Kingdom"));
 
     private final State state;
+    /** Human-check tokens already spent: each one is good for a single SMS request. */
+    private final Set<String> usedAfsTokens = new HashSet<>();
 
     AccountEndpoints(State state) {
         this.state = state;
@@ -35,7 +39,7 @@ final class AccountEndpoints {
 
     /**
      * A3a/A3b /api/sms/send. With a Token it sends to the given number or else the account's own;
-     * without one (the login screen) the captcha fields must be filled.
+     * without one (the login screen) the captcha fields must be filled, with a token not used before.
      */
     Object sendSms(Call call) {
         String countryCode;
@@ -52,6 +56,9 @@ final class AccountEndpoints {
                 if (call.orElse(key, "").isEmpty()) {
                     throw new ApiError(ApiError.CAPTCHA, "The captcha check is missing or invalid, please try again");
                 }
+            }
+            if (!usedAfsTokens.add(call.required("AFSToken"))) {
+                throw new ApiError(ApiError.CAPTCHA, "The captcha check was already used, please check again");
             }
             countryCode = call.required("CountryCode");
             mobile = call.required("Mobile");
@@ -70,7 +77,10 @@ final class AccountEndpoints {
         return new JsonObject();
     }
 
-    /** A7 /api/accounts/login: checks and uses up the code, finds or creates the account, issues a Token. */
+    /**
+     * A7 /api/accounts/login: checks and uses up the code, finds or creates the account, issues a
+     * Token. The account keeps the language of the request's Lang header, when it has one.
+     */
     Object login(Call call) {
         Account a;
         if (call.integer("LoginType") == 1) {
@@ -88,6 +98,9 @@ final class AccountEndpoints {
             if (a == null) {
                 a = state.createAccount(2, email, "", "");
             }
+        }
+        if (call.header("Lang") != null) {
+            a.lang = call.header("Lang");
         }
         return new Models.UserInfoEntity(a, state.newToken(a));
     }

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -33,6 +34,7 @@ public final class BackendServer {
     private final State state = new State();
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     private final String appKey;
+    private final TaskEndpoints tasks;
     private HttpServer server;
 
     private BackendServer(String appKey) {
@@ -56,12 +58,67 @@ public final class BackendServer {
         routes.put("/api/earn_assets/index", earn::assetsIndex);
         // Sign-in and the main shell (issue 6).
         // Games, web pages and the JS bridge (issue 7).
+        GameEndpoints games = new GameEndpoints(state);
+        routes.put("/api/earn_game/game_score_create", games::scoreCreate);
+        routes.put("/api/earn_game/free_game_score_create", games::freeScoreCreate);
+        routes.put("/api/earn_game/free_game_watch_ad", games::watchAd);
+        routes.put("/api/earn_game/revive_game_watch_ad", games::watchAd);
+        routes.put("/api/earn_game/game_score_top", games::scoreTop);
         // Tasks and invites (issue 8).
+        tasks = new TaskEndpoints(state);
+        routes.put("/api/earn_tickets/in_sign_in", tasks::signIn);
+        routes.put("/api/earn_tickets/in_watch_ad", tasks::watchAd);
+        routes.put("/api/earn_tickets/read_article", tasks::readArticle);
+        routes.put("/api/earn_tickets/in_bind_google_auth", tasks::bindGoogleReward);
+        routes.put("/api/earn_tickets/in_first_play_game", tasks::firstGameReward);
+        routes.put("/api/earn_tickets/in_first_buy_box", tasks::firstBoxReward);
+        routes.put("/api/earn_tickets/in_free_game", tasks::freeGameReward);
+        routes.put("/api/earn_points/in_exchange", tasks::exchange);
+        routes.put("/api/accounts/rec_search", tasks::inviteList);
+        routes.put("/api/accounts/rec_top_month", tasks::topMonth);
+        routes.put("/api/accounts/rec_top_total", tasks::topTotal);
         // Boxes (issue 9).
+        BoxEndpoints boxes = new BoxEndpoints(state);
+        routes.put("/api/earn_box/my_list", boxes::myList);
+        routes.put("/api/earn_box/exchange", boxes::exchange);
+        routes.put("/api/earn_box/open", boxes::open);
+        routes.put("/api/earn_box/open_search", boxes::openSearch);
+        routes.put("/api/earn_box/pocket_search", boxes::pocketSearch);
+        routes.put("/api/lottery/award_search", boxes::lotteryAwards);
+        routes.put("/api/slot/award_search", boxes::slotAwards);
         // Pocket, withdraw, transfer, receive (issue 10).
+        AssetEndpoints assets = new AssetEndpoints(state, earn);
+        routes.put("/api/accounts/verify_pay_password", assets::verifyPayPassword);
+        routes.put("/api/earn_assets/withdraw_auth_data", assets::withdrawAuthData);
+        routes.put("/api/earn_assets/withdraw", assets::withdraw);
+        routes.put("/api/earn_assets/withdraw_search", assets::withdrawSearch);
+        routes.put("/api/earn_points/transfer_auth_data", assets::transferAuthData);
+        routes.put("/api/earn_points/transfer", assets::transfer);
+        routes.put("/api/assets/search", assets::assetsSearch);
         // Settings and security (issue 11).
+        ProfileEndpoints profile = new ProfileEndpoints(state);
+        routes.put("/api/accounts/update_name", profile::updateName);
+        routes.put("/api/accounts/update_photo", profile::updatePhoto);
+        SecurityEndpoints security = new SecurityEndpoints(state);
+        routes.put("/api/sms/verify", security::verifySms);
+        routes.put("/api/email/verify", security::verifyEmail);
+        routes.put("/api/accounts/bind_email", security::bindEmail);
+        routes.put("/api/accounts/bind_mobile_check", security::bindMobileCheck);
+        routes.put("/api/accounts/bind_mobile", security::bindMobile);
+        routes.put("/api/accounts/bind_verify_google_auth", security::bindVerifyGoogle);
+        routes.put("/api/accounts/bind_google_auth", security::bindGoogle);
+        routes.put("/api/accounts/unbind_google_auth", security::unbindGoogle);
+        routes.put("/api/accounts/update_pay_password", security::updatePayPassword);
+        routes.put("/api/accounts/update_pay_password_hint", security::updatePayPasswordHint);
+        routes.put("/api/accounts/clear_pay_password", security::clearPayPassword);
         // Address book (issue 12).
+        ContactEndpoints contacts = new ContactEndpoints(state);
+        routes.put("/api/contact/search", contacts::search);
+        routes.put("/api/contact/create", contacts::create);
+        routes.put("/api/contact/update", contacts::update);
+        routes.put("/api/contact/delete", contacts::delete);
         // The remaining screens (issue 13).
+        routes.put("/api/im/friend_list", new FriendEndpoints(state, contacts)::friendList);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) that checks signatures with appKey. */
@@ -113,11 +170,36 @@ public final class BackendServer {
         }
     }
 
+    /** Lets seconds pass for the codes sent so far: their resend wait and lifetime run down. */
+    public void ageCodes(long seconds) {
+        state.ageCodes(seconds);
+    }
+
+    /** Records that invitee signed up through inviter's invite link, now (the app never reports one). */
+    public void linkInvitee(Account inviter, Account invitee) {
+        synchronized (state) {
+            tasks.link(inviter, invitee);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         if (method.equals("GET") && path.equals("/__debug/codes")) {
             reply(exchange, gson.toJson(state.lastCodes()));
+            log(method, path, 200);
+            return;
+        }
+        byte[] file;
+        synchronized (state) {
+            file = method.equals("GET") ? state.files.get(path) : null;
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
             log(method, path, 200);
             return;
         }

@@ -39,6 +39,8 @@ final class State {
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, SentCode> codes = new LinkedHashMap<>();
+    /** Files served by GET at their path (uploaded photos). */
+    final Map<String, byte[]> files = new HashMap<>();
     /** What version/android answers when set; null answers the caller's own version. */
     Models.UpdateEntity latestVersion;
 
@@ -90,6 +92,15 @@ final class State {
         return out;
     }
 
+    /** Makes every code sent so far seconds older, as if that time had passed (resend wait, expiry). */
+    synchronized void ageCodes(long seconds) {
+        codes.replaceAll((key, sent) -> {
+            SentCode older = new SentCode(sent.code, sent.sentAt - seconds * 1000);
+            older.used = sent.used;
+            return older;
+        });
+    }
+
     synchronized Account accountByEmail(String email) {
         String key = emailKey(email);
         for (Account a : accounts) {
@@ -107,6 +118,11 @@ final class State {
             }
         }
         return null;
+    }
+
+    /** Every account, oldest first. */
+    synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts);
     }
 
     /** The account a body's Token belongs to; 401 when the Token is missing or unknown. */

@@ -8,6 +8,11 @@ import org.junit.Before;
  * preferences outlive Robolectric's reset, since SPUtils keeps them in a static cache).
  */
 public abstract class BaseUiTest {
+    static {
+        // Before anything in a test class can reach the app's network settings.
+        TestBackend.get();
+    }
+
     protected backend.BackendServer backend;
 
     @Before

@@ -7,6 +7,9 @@ import com.blankj.utilcode.util.Utils
 import com.evrarel.coinfree.di.component.AppComponent
 import com.evrarel.coinfree.di.component.DaggerAppComponent
 import com.evrarel.coinfree.di.module.AppModule
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * The application: builds the app-wide injector and gives code without a Context access to the
@@ -32,5 +35,9 @@ class AppContext : Application() {
         instance = this
         Utils.init(this)
         appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
+        // The refresh library's 2.x kernel has no header or footer of its own: every list pulls
+        // to refresh and loads more with the classic ones.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 }

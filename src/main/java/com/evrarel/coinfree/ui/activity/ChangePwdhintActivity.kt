@@ -35,7 +35,9 @@ class ChangePwdhintActivity : BaseActivity<ChangePwdHintPresenter>(), ChangePwdH
     }
 
     override fun onSuccess() {
+        dismisDialog()
         EventBus.getDefault().post(MessageEvent(17))
+        finishActivity()
     }
 
     @OnClick(R.id.ivBack, R.id.btnNext)

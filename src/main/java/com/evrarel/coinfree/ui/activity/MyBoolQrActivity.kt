@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.http.RetrofitHelper
-import com.evrarel.coinfree.http.model.AssetsEvent
 import com.evrarel.coinfree.http.model.response.AccountInfo
 import com.evrarel.coinfree.http.model.response.AssetsListBean
+import com.evrarel.coinfree.http.model.response.AssetsStatus
 import com.evrarel.coinfree.others.GlideEngine
 import com.evrarel.coinfree.ui.activity.base.BaseActivity
 import com.evrarel.coinfree.ui.contract.ReceiveContract
@@ -59,7 +59,8 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
     }
 
     override fun initEventAndData() {
-        // Unregistered in onDestroy. While registered, AssetsEvent posts re-run the asset lookup.
+        // Unregistered in onDestroy. While registered, a coin chosen in SelectCoinActivity re-runs
+        // the asset lookup.
         EventBus.getDefault().register(this)
         assetsName = intent.extras?.getString("assets_name") ?: ""
         isShowImAcc = intent.extras?.getBoolean("isShowImAcc", false) ?: false
@@ -129,7 +130,7 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
 
     // Assets are matched by their name followed by their type
     private fun caseName(assetsName: String) {
-        // Does nothing until onGetAssetsList has stored the list, so an AssetsEvent that arrives
+        // Does nothing until onGetAssetsList has stored the list, so a coin choice that arrives
         // earlier is dropped. Only the first match is used.
         if (assetsList != null) {
             for (assets in assetsList!!) {
@@ -198,12 +199,13 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
     }
 
     /**
-     * Must be delivered on the main thread because fillContent touches views. Throws if the event
-     * carries no assetsBean.
+     * Must be delivered on the main thread because fillContent touches views. SelectCoinActivity
+     * posts the chosen pocket coin (AssetsStatus); the list entry with its name on its chain is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAssetsEvent(event: AssetsEvent) {
-        caseName(event.assetsBean!!.name + event.assetsBean!!.type)
+    fun onAssetsEvent(event: AssetsStatus) {
+        assetsList?.find { it.name == event.coinName && it.chainName == event.chainName }
+            ?.let { caseName(it.name + it.type) }
     }
 
     override fun onImageSave(image: File) {
@@ -291,7 +293,7 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the register call in initEventAndData, so the destroyed activity stops
-        // receiving AssetsEvent.
+        // receiving coin choices.
         EventBus.getDefault().unregister(this)
         mPresenter.onDestory()
     }

@@ -57,7 +57,6 @@ class NickActivity : BaseActivity<NamePresenter>(), NameContract.View {
                 finishActivity()
             }
             R.id.tv_next -> {
-                showLoadingDialog()
                 val name =
                     findViewById<AppCompatEditText>(R.id.et_name).text.toString().trim().toString()
                 // A name that is empty after trimming, such as all spaces, is never sent. A toast

@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.http.RetrofitHelper
-import com.evrarel.coinfree.http.model.AssetsEvent
 import com.evrarel.coinfree.http.model.response.AccountInfo
 import com.evrarel.coinfree.http.model.response.AssetsListBean
+import com.evrarel.coinfree.http.model.response.AssetsStatus
 import com.evrarel.coinfree.others.GlideEngine
 import com.evrarel.coinfree.ui.activity.base.BaseActivity
 import com.evrarel.coinfree.ui.contract.ReceiveContract
@@ -163,12 +163,14 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
     }
 
     /**
-     * Runs on the main thread because caseName updates views.
+     * Runs on the main thread because caseName updates views. SelectCoinActivity posts the chosen
+     * pocket coin (AssetsStatus); the list entry with its name on its chain is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAssetsEvent(event: AssetsEvent) {
+    fun onAssetsEvent(event: AssetsStatus) {
         // Rebuilds the key in the same name-plus-type form as assets_name.
-        caseName(event.assetsBean.name + event.assetsBean.type)
+        assetsList?.find { it.name == event.coinName && it.chainName == event.chainName }
+            ?.let { caseName(it.name + it.type) }
     }
 
     /**

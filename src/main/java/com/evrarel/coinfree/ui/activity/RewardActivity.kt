@@ -141,7 +141,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
                                 runOnUiThread {
                                     if (adResult == 1) {
                                         showLoadingDialog()
-                                        mPresenter.watchAd()
+                                        mPresenter.todaySign(1)
                                     }
                                 }
                             })

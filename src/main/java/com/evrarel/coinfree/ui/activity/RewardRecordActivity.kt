@@ -3,6 +3,7 @@ package com.evrarel.coinfree.ui.activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
@@ -43,7 +44,7 @@ class RewardRecordActivity : SimpleActivity() {
         } else {
             titles = resources.getStringArray(R.array.game_record)
             fragments.add(GameRecordFragment())
-            fragments.add(GameRecordFragment())
+            fragments.add(GameRecordFragment().apply { arguments = Bundle().apply { putInt("pos", 1) } })
         }
 
         magic_indicator.setBackgroundColor(AppContext.getColor_(R.color.white))

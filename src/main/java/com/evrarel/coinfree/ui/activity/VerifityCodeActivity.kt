@@ -173,13 +173,14 @@ class VerifityCodeActivity : BaseActivity<VertifyPresenter>(), VertifyContract.V
         }
     }
 
-    // The dialog hands back its own entity; the mobile or email is copied from authEntity before
-    // resending, or the request would lack a target.
+    // The dialog hands back its own entity; the mobile (with its country code) or email is copied
+    // from authEntity before resending, or the request would lack a target.
     override fun AFSTokenInvail() {
         afsDialog = AfsVertifyDialog(this@VerifityCodeActivity) {
             afsDialog?.dismiss()
             if (authEntity.loginType == 1) {
                 it.mobile = authEntity.mobile
+                it.countryCode = authEntity.countryCode
                 mPresenter.sendSms(it)
             } else {
                 it.email = authEntity.email

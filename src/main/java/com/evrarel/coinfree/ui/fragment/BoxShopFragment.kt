@@ -94,8 +94,9 @@ class BoxShopFragment : BaseFragment<BoxShopPresenter>(), BoxShopContract.View, 
     override fun onGetPtsBalance(balance: String) {
         dismisDialog()
         tvPtsBalance.text = balance
-        // Counters and the total are cleared after each balance load, including the reload after
-        // event 34.
+        // Counters, the total and the order are cleared after each balance load, including the
+        // reload after event 34.
+        map.clear()
         legendCount.reset()
         diamondCount.reset()
         platinumCount.reset()

@@ -1,0 +1,59 @@
+package com.evrarel.coinfree.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.evrarel.coinfree.AppLauncher;
+import com.evrarel.coinfree.BaseUiTest;
+import com.evrarel.coinfree.R;
+import com.evrarel.coinfree.SignedIn;
+import com.evrarel.coinfree.Ui;
+import com.evrarel.coinfree.Web;
+import com.evrarel.coinfree.constants.Constants;
+import com.evrarel.coinfree.others.AndroidInterface;
+import com.evrarel.coinfree.ui.activity.MainActivity;
+import com.evrarel.coinfree.ui.activity.MyBoxActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarnCoinFragmentTest extends BaseUiTest {
+
+    @Test
+    public void theGamesTabShowsThePointsOpensGamesWithTheBridgeAndLeadsOn() {
+        SignedIn.as("gamer@example.com");
+        backend.accountByEmail("gamer@example.com").points = 250;
+        MainActivity main = (MainActivity) AppLauncher.launch();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EarnCoinFragment).findFirst().get().getView();
+        TextView pts = tab.findViewById(R.id.tvPts);
+        Ui.waitUntil("the balance", () -> "250".equals(pts.getText().toString()));
+        String name = backend.accountByEmail("gamer@example.com").name;
+        Ui.waitUntil("the name", () -> name.equals(((TextView) tab.findViewById(R.id.tvName)).getText().toString()));
+        RecyclerView games = tab.findViewById(R.id.gameRecyclerView);
+        Ui.waitUntil("the game list", () -> games.getChildCount() == 3);
+
+        Ui.click(games.getChildAt(2));
+        Activity web = AppLauncher.follow(main);
+        String url = Constants.INSTANCE.getWEB_HOST() + "/game/racer";
+        assertEquals(url, web.getIntent().getStringExtra("url"));
+        assertEquals(url, Web.view(web).getLastLoadedUrl());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
+        assertTrue(Web.view(web).getJavascriptInterface("coinfree") instanceof AndroidInterface);
+
+        Ui.click(tab.findViewById(R.id.ivAddPts));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        Ui.click(tab.findViewById(R.id.ivBox));
+        assertEquals(MyBoxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the CoinFree app's backend server (not the real one): the IM friend list.
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One method per endpoint; the numbers are the rows of notes/API.md §5. */
+final class FriendEndpoints {
+
+    record FriendListBean(String BTCAddr, String ETHAddr, String IMAccID, String IMPubKey, String Name,
+            String Photo, String TRONAddr) {
+    }
+
+    record FriendListEntity(List<FriendListBean> Results) {
+    }
+
+    private final State state;
+    private final ContactEndpoints contacts;
+
+    FriendEndpoints(State state, ContactEndpoints contacts) {
+        this.state = state;
+        this.contacts = contacts;
+    }
+
+    /** I1 /api/im/friend_list: every other account whose address the caller saved, or that saved the caller's. */
+    Object friendList(Call call) {
+        Account me = state.account(call);
+        List<FriendListBean> friends = new ArrayList<>();
+        for (Account other : state.accounts()) {
+            if (other != me && (saved(me, other) || saved(other, me))) {
+                friends.add(new FriendListBean(other.btcAddr, other.ethAddr, other.imAccId, other.imPubKey,
+                        other.name, other.photo, other.tronAddr));
+            }
+        }
+        return new FriendListEntity(friends);
+    }
+
+    /** Whether owner's address book holds one of account's addresses. */
+    private boolean saved(Account owner, Account account) {
+        for (ContactEndpoints.Contact c : contacts.of(owner)) {
+            if (c.Addr.equals(account.btcAddr) || c.Addr.equals(account.tronAddr)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
