@@ -131,6 +131,7 @@ final class BoxEndpoints {
         a.points += prize;
         String name = prize + " Points";
         records.add(new AwardListBean(POINTS_ICON, type, name, System.currentTimeMillis() / 1000));
+        state.addWinner(new Models.AwardNewBean(a.name, type, name, a.photo));
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (int t = 1; t <= 6; t++) {
             counts.put(String.valueOf(t), a.boxes[t]);

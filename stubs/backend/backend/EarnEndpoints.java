@@ -17,6 +17,14 @@ final class EarnEndpoints {
             new Models.GameKindBean("/static/game/merge.png", "Number Merge", "/game/merge", 0),
             new Models.GameKindBean("/static/game/racer.png", "Space Racer", "/game/racer", 1));
 
+    /** The bet games and the extra tile. */
+    private static final List<Models.GameKindBean> BETS = List.of(
+            new Models.GameKindBean("/static/game/dice.png", "Dice", "/game/dice", 0),
+            new Models.GameKindBean("/static/game/slot.png", "Slot", "/game/slot", 0));
+
+    private static final List<Models.GameKindBean> EXTRA = List.of(
+            new Models.GameKindBean("/static/banner/lottery.png", "Lucky Spin", "/lottery_3", 0));
+
     private static final Models.GameKindBean BANNER =
             new Models.GameKindBean("/static/banner/lucky-wheel.png", "Lucky Wheel", "/luckyWheels", 0);
 
@@ -40,7 +48,7 @@ final class EarnEndpoints {
     /** G1 /api/earn_game/index. */
     Object gameIndex(Call call) {
         Account a = state.account(call);
-        return new Models.EarnCoinEntity(List.of(), GAMES, List.of(), List.of(), List.of(BANNER),
+        return new Models.EarnCoinEntity(state.winners(), GAMES, BETS, EXTRA, List.of(BANNER),
                 String.valueOf(a.points));
     }
 

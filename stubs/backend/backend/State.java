@@ -120,6 +120,20 @@ final class State {
         return null;
     }
 
+    /** The latest box prizes of every account, newest first (the games tab's ticker). */
+    private final List<Models.AwardNewBean> winners = new ArrayList<>();
+
+    synchronized void addWinner(Models.AwardNewBean winner) {
+        winners.add(0, winner);
+        if (winners.size() > 10) {
+            winners.remove(10);
+        }
+    }
+
+    synchronized List<Models.AwardNewBean> winners() {
+        return new ArrayList<>(winners);
+    }
+
     /** Every account, oldest first. */
     synchronized List<Account> accounts() {
         return new ArrayList<>(accounts);

@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives screens as a person would and waits for what the app does in the background (network
@@ -35,6 +37,17 @@ public final class Ui {
                 fail("interrupted waiting for " + what);
             }
         }
+    }
+
+    /** The latest toast's text (the app's ToastUtils shows it in a view of its own). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil("the toast " + text, () -> text.equals(toast()));
     }
 
     public static void click(View view) {

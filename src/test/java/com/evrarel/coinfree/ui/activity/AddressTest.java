@@ -8,8 +8,8 @@ import static com.evrarel.coinfree.ui.activity.AddressListTest.row;
 import static com.evrarel.coinfree.ui.activity.AddressListTest.waitFor;
 import static com.evrarel.coinfree.ui.activity.AddressListTest.waitRows;
 import static com.evrarel.coinfree.ui.activity.NimMyProfileTest.text;
-import static com.evrarel.coinfree.ui.activity.NimMyProfileTest.toast;
-import static com.evrarel.coinfree.ui.activity.NimMyProfileTest.waitToast;
+import static com.evrarel.coinfree.Ui.toast;
+import static com.evrarel.coinfree.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -84,10 +84,10 @@ public class AddressTest extends BaseUiTest {
         assertEquals("Please enter a name for the address", toast());
         Ui.type(page.findViewById(R.id.address_name), "Tim");
         save(page, "Wrong1234");
-        waitToast("The pay password is wrong");
+        waitForToast("The pay password is wrong");
         assertTrue(held("").isEmpty());
         save(page, "Passw0rd1");
-        waitToast("Address added");
+        waitForToast("Address added");
         assertTrue(page.isFinishing());
         waitRows(list, 0, 1);
         waitRows(list, 2, 1);
@@ -110,7 +110,7 @@ public class AddressTest extends BaseUiTest {
         assertSame(before, ShadowDialog.getLatestDialog());
         Ui.type(page.findViewById(R.id.et_address), addr(0, 4));
         save(page, "Passw0rd1");
-        waitToast("This address is already in the address book");
+        waitForToast("This address is already in the address book");
         assertEquals(1, held("").size());
     }
 
@@ -128,7 +128,7 @@ public class AddressTest extends BaseUiTest {
         Activity edit = AppLauncher.follow(view);
         Ui.type(edit.findViewById(R.id.address_name), "Bobby");
         save(edit, "Passw0rd1");
-        waitToast("Address updated");
+        waitForToast("Address updated");
         assertTrue(edit.isFinishing() && view.isFinishing());
         waitFor("the renamed row", () -> "Bobby".equals(text(row(list, 1), R.id.tv_name)));
         assertEquals("Bobby", held("BTC").get(0).getName());
@@ -138,7 +138,7 @@ public class AddressTest extends BaseUiTest {
         view = AppLauncher.follow(list);
         Ui.click(view.findViewById(R.id.tv_delete));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        waitToast("Address deleted");
+        waitForToast("Address deleted");
         waitFor("the empty list", () -> page(list, 1).findViewById(R.id.layout_empty).isShown());
         assertTrue(held("").isEmpty());
     }

@@ -55,7 +55,7 @@ public class BindEmailTest extends SecurityUiTest {
         type(sms, R.id.etPassWord, backend.lastCode("8613911000001"));
         click(sms, R.id.tvSure);
         Ui.waitUntil("the e-mail row", () -> text(centre, R.id.tvBindEmail).equals("i11-bound@example.com"));
-        assertEquals(centre.getString(R.string.t334), toast());
+        assertEquals(centre.getString(R.string.t334), Ui.toast());
         assertTrue(a.isBindEmail);
         assertEquals("i11-bound@example.com", a.email);
         assertTrue(step2.isFinishing());
@@ -67,13 +67,13 @@ public class BindEmailTest extends SecurityUiTest {
         Activity bind = Robolectric.buildActivity(BindEmailActivity.class).setup().get();
         type(bind, R.id.et_email, "i11-typo.example.com");
         click(bind, R.id.tvConfirm);
-        assertEquals(bind.getString(R.string.t207), toast());
+        assertEquals(bind.getString(R.string.t207), Ui.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         type(bind, R.id.et_email, "i11-typo@example.com");
         click(bind, R.id.tvConfirm);
         Activity step2 = next(bind);
         click(step2, R.id.tvConfirm);
-        assertEquals(step2.getString(R.string.t210), toast());
+        assertEquals(step2.getString(R.string.t210), Ui.toast());
         type(step2, R.id.etEmailCode, "12345");
         clickForToast(step2, R.id.tvConfirm, "The verification code is wrong or has expired");
         assertFalse(dialogShowing());

@@ -53,7 +53,7 @@ public class BindMobileTest extends SecurityUiTest {
         Account a = user("i11-mobile2@example.com");
         Activity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         click(bind, R.id.layoutNext);
-        assertEquals(bind.getString(R.string.t228), toast());
+        assertEquals(bind.getString(R.string.t228), Ui.toast());
         type(bind, R.id.et_mobile, "13911000004");
         clickForToast(bind, R.id.layoutNext, "This number belongs to another account");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -64,7 +64,7 @@ public class BindMobileTest extends SecurityUiTest {
         int shown = ShadowToast.shownToastCount();
         type(step2, R.id.input_view, "000000".equals(backend.lastCode("8613911000006")) ? "111111" : "000000");
         Ui.waitUntil("the refusal", () -> ShadowToast.shownToastCount() > shown);
-        assertEquals("The verification code is wrong or has expired", toast());
+        assertEquals("The verification code is wrong or has expired", Ui.toast());
         assertFalse(dialogShowing());
         assertFalse(a.isBindMobile);
     }

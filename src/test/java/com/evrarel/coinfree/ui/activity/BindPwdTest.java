@@ -49,9 +49,9 @@ public class BindPwdTest extends BaseUiTest {
         }
         assertEquals("+-+-", marked);
         enter(screen, "Coin2Free", "Coin2Fre");
-        LoginTest.toastSays(screen.getString(R.string.t213));
+        Ui.waitForToast(screen.getString(R.string.t213));
         enter(screen, "coin2free", "coin2free");
-        LoginTest.toastSays(screen.getString(R.string.t604));
+        Ui.waitForToast(screen.getString(R.string.t604));
         assertEquals("", backend.accountByEmail("liam@signin.example").payPasswordMd5);
     }
 }

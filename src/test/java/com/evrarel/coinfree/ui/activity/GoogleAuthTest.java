@@ -42,7 +42,7 @@ public class GoogleAuthTest extends SecurityUiTest {
         type(codes, R.id.etEmailCode, backend.lastCode("i11-google@example.com"));
         click(codes, R.id.sumbit);
         Ui.waitUntil("the Google row", () -> text(centre, R.id.tvBindGoogle).equals(centre.getString(R.string.t243)));
-        assertEquals(centre.getString(R.string.t347), toast());
+        assertEquals(centre.getString(R.string.t347), Ui.toast());
         assertTrue(a.isBindGoogleAuth);
         assertEquals(1, a.bindGoogleAuthStatus);
         click(centre, R.id.rlGoogle);
@@ -61,7 +61,7 @@ public class GoogleAuthTest extends SecurityUiTest {
         Activity bind = Robolectric.buildActivity(BindGoogleActivity.class, intent).setup().get();
         type(bind, R.id.etGoogle, "12345");
         click(bind, R.id.btnNext);
-        assertEquals(bind.getString(R.string.t211), toast());
+        assertEquals(bind.getString(R.string.t211), Ui.toast());
         int code = Integer.parseInt(totp("JBSWY3DPEHPK3PXP"));
         type(bind, R.id.etGoogle, String.format("%06d", (code + 500_000) % 1_000_000));
         clickForToast(bind, R.id.btnNext, WRONG);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.evrarel.coinfree.AppLauncher;
 import com.evrarel.coinfree.BaseUiTest;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BaseUiTest {
@@ -34,15 +32,6 @@ public class LoginTest extends BaseUiTest {
     static Activity next() {
         Ui.waitUntil("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Waits for a toast saying text (ToastUtils puts it in a view of its own). */
-    static void toastSays(String text) {
-        Ui.waitUntil("the toast " + text, () -> {
-            Toast t = ShadowToast.getLatestToast();
-            View v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-            return text.equals(v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast());
-        });
     }
 
     /** The showing human check's JS object, which its page calls. */
@@ -101,17 +90,17 @@ public class LoginTest extends BaseUiTest {
     public void missingOrMalformedAddressesAndAFailedHumanCheckSendNoCode() {
         Activity login = login();
         Ui.click(login.findViewById(R.id.tv_login));
-        toastSays(login.getString(R.string.t16));
+        Ui.waitForToast(login.getString(R.string.t16));
         Ui.type(login.findViewById(R.id.etEmail), "frank.example.com");
         Ui.click(login.findViewById(R.id.tv_login));
-        toastSays(login.getString(R.string.t207));
+        Ui.waitForToast(login.getString(R.string.t207));
         Ui.click(login.findViewById(R.id.tvLoginType2));
         Ui.click(login.findViewById(R.id.tv_login));
-        toastSays(login.getString(R.string.t228));
+        Ui.waitForToast(login.getString(R.string.t228));
         Ui.type(login.findViewById(R.id.et_mobile), "2025550102");
         Ui.click(login.findViewById(R.id.tv_login));
         humanCheck().error();
-        toastSays(login.getString(R.string.t277));
+        Ui.waitForToast(login.getString(R.string.t277));
         Ui.waitUntil("the check to close", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertNull(backend.lastCode("862025550102"));

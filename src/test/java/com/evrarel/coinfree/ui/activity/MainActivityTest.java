@@ -84,7 +84,7 @@ public class MainActivityTest extends BaseUiTest {
         Activity main = open("pete@signin.example");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         main.onBackPressed();
-        LoginTest.toastSays(main.getString(R.string.exit_tip));
+        Ui.waitForToast(main.getString(R.string.exit_tip));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         main.onBackPressed();
         assertFalse(main.isFinishing());

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The profile card, the wallet addresses and the avatar viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +34,6 @@ public class NimMyProfileTest extends BaseUiTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in their view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void waitToast(String text) {
-        Ui.waitUntil("toast " + text, () -> text.equals(toast()));
     }
 
     @Test
@@ -67,7 +56,7 @@ public class NimMyProfileTest extends BaseUiTest {
     @Test
     public void theWalletCopiesEachAddressOrClosesWithoutAnAccount() {
         Activity none = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        waitToast("地址获取失败");
+        Ui.waitForToast("地址获取失败");
         assertTrue(none.isFinishing());
         SignedIn.as("i13-wallet@example.com");
         Account user = backend.accountByEmail("i13-wallet@example.com");
@@ -76,7 +65,7 @@ public class NimMyProfileTest extends BaseUiTest {
         Ui.click(wallet.findViewById(R.id.ivTRONCopy));
         ClipboardManager clip = (ClipboardManager) wallet.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.tronAddr, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        waitToast("复制成功");
+        Ui.waitForToast("复制成功");
     }
 
     @Test
@@ -86,8 +75,8 @@ public class NimMyProfileTest extends BaseUiTest {
         assertEquals("Pam", text(viewer, R.id.tvName));
         Ui.click(viewer.findViewById(R.id.ivSave));
         try { Thread.sleep(1000); } catch (Exception e) { }
-        Ui.waitUntil("save toast", () -> toast() != null);
-        assertEquals("Saved to the album", toast());
+        Ui.waitUntil("save toast", () -> Ui.toast() != null);
+        assertEquals("Saved to the album", Ui.toast());
         File dir = viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertTrue(dir.listFiles().length > 0);
     }

@@ -1,7 +1,7 @@
 package com.evrarel.coinfree.ui.activity;
 
 import static com.evrarel.coinfree.ui.fragment.PocketTest.signIn;
-import static com.evrarel.coinfree.ui.fragment.PocketTest.toast;
+import static com.evrarel.coinfree.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,11 +61,11 @@ public class ReceiveCoinTest extends BaseUiTest {
         assertEquals("BTC", text(receive, R.id.tvCoin));
         assertEquals(a.btcAddr, qr(receive));
         Ui.click(receive.findViewById(R.id.flCopy));
-        toast(receive.getString(R.string.t240));
+        waitForToast(receive.getString(R.string.t240));
         ClipboardManager clipboard = receive.getSystemService(ClipboardManager.class);
         assertEquals(a.btcAddr, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Ui.click(receive.findViewById(R.id.tvSave));
-        toast(receive.getString(R.string.t313));
+        waitForToast(receive.getString(R.string.t313));
         Intent saved = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get();
         assertTrue(new File(saved.getData().getPath()).length() > 0);

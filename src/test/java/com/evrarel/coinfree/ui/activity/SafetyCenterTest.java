@@ -81,7 +81,7 @@ public class SafetyCenterTest extends SecurityUiTest {
         SwitchButton on = centre.findViewById(R.id.switchButton);
         Ui.click(on);
         assertFalse(on.isChecked());
-        assertEquals(centre.getString(R.string.t457), toast());
+        assertEquals(centre.getString(R.string.t457), Ui.toast());
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import backend.Account;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.evrarel.coinfree.SignedIn;
@@ -94,18 +93,12 @@ abstract class SecurityUiTest extends BaseUiTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The text of the latest toast (the app's ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Clicks, then waits for the next toast, which must say expected. */
     static void clickForToast(Object screen, int id, String expected) {
         int shown = ShadowToast.shownToastCount();
         click(screen, id);
         Ui.waitUntil("a toast", () -> ShadowToast.shownToastCount() > shown);
-        assertEquals(expected, toast());
+        assertEquals(expected, Ui.toast());
     }
 
     /** Whether a dialog (a code or password dialog, or the loading spinner) shows now. */

@@ -66,7 +66,7 @@ public class SettingTest extends SecurityUiTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         shadowOf(setting).receiveResult(picker.intent, Activity.RESULT_OK, out != null ? null : new Intent().setData(Uri.fromFile(file)));
-        Ui.waitUntil("the upload", () -> setting.getString(R.string.t236).equals(toast()));
+        Ui.waitUntil("the upload", () -> setting.getString(R.string.t236).equals(Ui.toast()));
         assertTrue(a.photo.startsWith("/static/photo/" + a.id + "-"));
         try (InputStream in = new URL(backend.baseUrl() + a.photo).openStream()) {
             assertArrayEquals(new byte[] {(byte) 0xff, (byte) 0xd8}, in.readNBytes(2));
@@ -104,7 +104,7 @@ public class SettingTest extends SecurityUiTest {
         Activity nick = Robolectric.buildActivity(NickActivity.class).setup().get();
         type(nick, R.id.et_name, "   ");
         click(nick, R.id.tv_next);
-        assertEquals(nick.getString(R.string.t231), toast());
+        assertEquals(nick.getString(R.string.t231), Ui.toast());
         assertFalse("no spinner left", dialogShowing());
         assertFalse(nick.isFinishing());
         assertEquals("User" + a.boolId, a.name);

@@ -3,7 +3,7 @@ package com.evrarel.coinfree.ui.activity;
 import static com.evrarel.coinfree.ui.fragment.PocketTest.dialogWith;
 import static com.evrarel.coinfree.ui.fragment.PocketTest.signIn;
 import static com.evrarel.coinfree.ui.fragment.PocketTest.text;
-import static com.evrarel.coinfree.ui.fragment.PocketTest.toast;
+import static com.evrarel.coinfree.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class TransPtsTest extends BaseUiTest {
         next(friend.boolId, "120");
         pay(dialogWith(R.id.etPassWord), PASSWORD);
         Ui.waitUntil("the transfer", t::isFinishing);
-        toast(t.getString(R.string.t260));
+        waitForToast(t.getString(R.string.t260));
         assertEquals(380, me.points);
         assertEquals(120, friend.points);
         Ui.waitUntil("the pocket's new points", () -> text(pocket, R.id.tvPts).equals("380"));
@@ -80,16 +80,16 @@ public class TransPtsTest extends BaseUiTest {
     public void tooManyPointsAShortOrWrongPasswordAndAnUnknownIdMoveNothing() {
         openTransfer("transfer-refused", 500);
         next(friend.boolId, "501");
-        toast("Not enough points");
+        waitForToast("Not enough points");
         next("99999999", "50");
         Dialog pay = dialogWith(R.id.etPassWord);
         pay(pay, "Abcd");
-        toast(t.getString(R.string.t288));
+        waitForToast(t.getString(R.string.t288));
         pay(pay, "Wrong1234");
-        toast("The pay password is wrong");
+        waitForToast("The pay password is wrong");
         assertTrue(pay.findViewById(R.id.tvforget).isShown());
         pay(pay, PASSWORD);
-        toast("No other user has the ID 99999999");
+        waitForToast("No other user has the ID 99999999");
         assertFalse(t.isFinishing());
         assertEquals(500, me.points);
     }
@@ -102,7 +102,7 @@ public class TransPtsTest extends BaseUiTest {
         pay(dialogWith(R.id.etPassWord), PASSWORD);
         Dialog codes = dialogWith(R.id.etEmailCode);
         Ui.click(codes.findViewById(R.id.sumbit));
-        toast(t.getString(R.string.t132));
+        waitForToast(t.getString(R.string.t132));
         backend.ageCodes(60);
         Ui.click(codes.findViewById(R.id.btnSendEamil));
         Ui.waitUntil("the e-mail code", () -> !backend.lastCode(me.email).equals(loginCode));

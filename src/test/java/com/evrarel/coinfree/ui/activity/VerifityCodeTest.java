@@ -48,10 +48,10 @@ public class VerifityCodeTest extends BaseUiTest {
         Activity code = LoginTest.emailLogin("judy@signin.example");
         Ui.type(code.findViewById(R.id.input_view), backend.lastCode("judy@signin.example").equals("000000") ? "111111" : "000000");
         Ui.click(code.findViewById(R.id.tv_next));
-        LoginTest.toastSays(code.getString(R.string.t274));
+        Ui.waitForToast(code.getString(R.string.t274));
         Ui.click(code.findViewById(R.id.ll_register));
         Ui.click(code.findViewById(R.id.tv_next));
-        LoginTest.toastSays("The verification code is wrong or has expired");
+        Ui.waitForToast("The verification code is wrong or has expired");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertNull(backend.accountByEmail("judy@signin.example"));
     }

@@ -1,10 +1,10 @@
 package com.evrarel.coinfree.ui.activity;
 
 import static com.evrarel.coinfree.ui.fragment.PocketTest.dialogWith;
-import static com.evrarel.coinfree.ui.fragment.PocketTest.latestToast;
+import static com.evrarel.coinfree.Ui.toast;
 import static com.evrarel.coinfree.ui.fragment.PocketTest.signIn;
 import static com.evrarel.coinfree.ui.fragment.PocketTest.text;
-import static com.evrarel.coinfree.ui.fragment.PocketTest.toast;
+import static com.evrarel.coinfree.Ui.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +74,7 @@ public class WithDrawTest extends BaseUiTest {
         Ui.type(codes.findViewById(R.id.etEmailCode), backend.lastCode(a.email));
         Ui.click(codes.findViewById(R.id.sumbit));
         Ui.waitUntil("the withdrawal", w::isFinishing);
-        toast(w.getString(R.string.t260));
+        waitForToast(w.getString(R.string.t260));
         assertEquals(480_000L, (long) a.balances.get("BTC"));
         RecyclerView rows = pocket.findViewById(R.id.recycleView);
         Ui.waitUntil("the pocket's new balance", () -> {
@@ -89,13 +89,13 @@ public class WithDrawTest extends BaseUiTest {
         openBtcWithdraw(a);
         Ui.type(w.findViewById(R.id.etAddr), "");
         next("0.005");
-        toast(w.getString(R.string.t265));
+        waitForToast(w.getString(R.string.t265));
         Ui.type(w.findViewById(R.id.etAddr), TO);
         String[][] amounts = {{"", w.getString(R.string.t266)}, {"0", w.getString(R.string.t267)},
                 {"0.0005", "The smallest withdrawal is 0.001 BTC"}, {"0.0099", w.getString(R.string.t468)}};
         for (String[] amount : amounts) {
             next(amount[0]);
-            toast(amount[1]);
+            waitForToast(amount[1]);
         }
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.etEmailCode) != null));
         Ui.click(w.findViewById(R.id.tvAll));
@@ -104,7 +104,7 @@ public class WithDrawTest extends BaseUiTest {
         Dialog codes = dialogWith(R.id.etEmailCode);
         Ui.type(codes.findViewById(R.id.etEmailCode), "12345x");
         Ui.click(codes.findViewById(R.id.sumbit));
-        Ui.waitUntil("the refusal", () -> String.valueOf(latestToast()).contains("code is wrong"));
+        Ui.waitUntil("the refusal", () -> String.valueOf(toast()).contains("code is wrong"));
         assertFalse(w.isFinishing());
         assertEquals(1_000_000L, (long) a.balances.get("BTC"));
     }
@@ -122,7 +122,7 @@ public class WithDrawTest extends BaseUiTest {
         assertTrue(picker.isFinishing());
         assertEquals("TRX 1 TRX", field(R.id.tvCoinName) + " " + field(R.id.tvFee));
         // The user's Bitcoin address stays, with a warning.
-        toast(w.getString(R.string.t341));
+        waitForToast(w.getString(R.string.t341));
         while (shadowOf(w).getNextStartedActivityForResult() != null) {
             // the coin picker, already followed
         }
@@ -133,7 +133,7 @@ public class WithDrawTest extends BaseUiTest {
         shadowOf(w).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_result", "tron:" + a.tronAddr + "?amount=1"));
         assertEquals(a.tronAddr, field(R.id.etAddr));
         shadowOf(w).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_result", "hello"));
-        toast(w.getString(R.string.t273));
+        waitForToast(w.getString(R.string.t273));
         assertEquals(a.tronAddr, field(R.id.etAddr));
     }
 

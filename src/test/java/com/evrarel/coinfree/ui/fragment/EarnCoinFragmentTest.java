@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +18,7 @@ import com.evrarel.coinfree.SignedIn;
 import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.Web;
 import com.evrarel.coinfree.constants.Constants;
+import com.evrarel.coinfree.http.HttpManager;
 import com.evrarel.coinfree.others.AndroidInterface;
 import com.evrarel.coinfree.ui.activity.MainActivity;
 import com.evrarel.coinfree.ui.activity.MyBoxActivity;
@@ -31,6 +33,8 @@ public class EarnCoinFragmentTest extends BaseUiTest {
     @Test
     public void theGamesTabShowsThePointsOpensGamesWithTheBridgeAndLeadsOn() {
         SignedIn.as("gamer@example.com");
+        backend.accountByEmail("gamer@example.com").boxes[1] = 1;
+        HttpManager.Companion.getInstance().openBox(1).blockingFirst();
         backend.accountByEmail("gamer@example.com").points = 250;
         MainActivity main = (MainActivity) AppLauncher.launch();
         View tab = main.getSupportFragmentManager().getFragments().stream()
@@ -41,6 +45,10 @@ public class EarnCoinFragmentTest extends BaseUiTest {
         Ui.waitUntil("the name", () -> name.equals(((TextView) tab.findViewById(R.id.tvName)).getText().toString()));
         RecyclerView games = tab.findViewById(R.id.gameRecyclerView);
         Ui.waitUntil("the game list", () -> games.getChildCount() == 3);
+        Ui.waitUntil("the bet list", () -> ((RecyclerView) tab.findViewById(R.id.betRecyclerView)).getChildCount() == 2);
+        ViewGroup ticker = tab.findViewById(R.id.marqueeView);
+        assertEquals(1, ticker.getChildCount());
+        assertEquals(name.substring(0, 7) + "... ", ((TextView) ticker.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
 
         Ui.click(games.getChildAt(2));
         Activity web = AppLauncher.follow(main);

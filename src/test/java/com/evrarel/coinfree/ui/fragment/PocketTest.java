@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Account;
 import com.evrarel.coinfree.AppLauncher;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The pocket tab; its helpers serve the tests of the screens reached from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +48,6 @@ public class PocketTest extends BaseUiTest {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a custom view). */
-    public static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void toast(String text) {
-        Ui.waitUntil("the toast " + text, () -> text.equals(latestToast()));
     }
 
     /** The dialog showing a view with this id, once it shows. */

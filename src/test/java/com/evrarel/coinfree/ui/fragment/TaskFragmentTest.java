@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest extends BaseUiTest {
@@ -64,12 +63,6 @@ public class TaskFragmentTest extends BaseUiTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The last toast's text (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(android.R.id.message)).getText().toString();
     }
 
     private void clickAndWait(int id, String what, int waitFor, String text) {
@@ -161,18 +154,18 @@ public class TaskFragmentTest extends BaseUiTest {
         Ui.click(view(R.id.tvEx));
         Dialog dialog = ShadowDialog.getLatestDialog();
         submit(dialog, "");
-        assertEquals("Please enter the code", toast());
+        assertEquals("Please enter the code", Ui.toast());
         submit(dialog, "NOPE");
-        Ui.waitUntil("the refusal", () -> "This code does not exist".equals(toast()));
+        Ui.waitUntil("the refusal", () -> "This code does not exist".equals(Ui.toast()));
         submit(dialog, " FREE100 ");
         Ui.waitUntil("the redeem", () -> !dialog.isShowing());
-        assertEquals("Redeemed", toast());
+        assertEquals("Redeemed", Ui.toast());
         assertEquals(100, a.points);
         TextView gamePoints = main.findViewById(R.id.tvPts);
         Ui.waitUntil("the refreshed points", () -> gamePoints.getText().toString().equals("100"));
         Ui.click(view(R.id.tvEx));
         submit(ShadowDialog.getLatestDialog(), "FREE100");
-        Ui.waitUntil("the second refusal", () -> "You have already redeemed this code".equals(toast()));
+        Ui.waitUntil("the second refusal", () -> "You have already redeemed this code".equals(Ui.toast()));
         assertEquals(100, a.points);
     }
 
