@@ -118,7 +118,7 @@ public final class BackendServer {
         routes.put("/api/contact/update", contacts::update);
         routes.put("/api/contact/delete", contacts::delete);
         // The remaining screens (issue 13).
-        routes.put("/api/im/friend_list", new FriendEndpoints(state, contacts)::friendList);
+        routes.put("/api/im/friend_list", new FriendEndpoints(state, contacts, tasks)::friendList);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) that checks signatures with appKey. */

@@ -16,18 +16,23 @@ final class FriendEndpoints {
 
     private final State state;
     private final ContactEndpoints contacts;
+    private final TaskEndpoints invites;
 
-    FriendEndpoints(State state, ContactEndpoints contacts) {
+    FriendEndpoints(State state, ContactEndpoints contacts, TaskEndpoints invites) {
         this.state = state;
         this.contacts = contacts;
+        this.invites = invites;
     }
 
-    /** I1 /api/im/friend_list: every other account whose address the caller saved, or that saved the caller's. */
+    /**
+     * I1 /api/im/friend_list: every other account whose address the caller saved, or that saved the
+     * caller's, or that is linked to the caller by an invite.
+     */
     Object friendList(Call call) {
         Account me = state.account(call);
         List<FriendListBean> friends = new ArrayList<>();
         for (Account other : state.accounts()) {
-            if (other != me && (saved(me, other) || saved(other, me))) {
+            if (other != me && (saved(me, other) || saved(other, me) || invites.invited(me, other))) {
                 friends.add(new FriendListBean(other.btcAddr, other.ethAddr, other.imAccId, other.imPubKey,
                         other.name, other.photo, other.tronAddr));
             }

@@ -76,6 +76,16 @@ final class TaskEndpoints {
         this.state = state;
     }
 
+    /** Whether one of the two signed up through the other's invite link. */
+    boolean invited(Account a, Account b) {
+        for (Invite in : invites) {
+            if ((in.inviter == a && in.invitee == b) || (in.inviter == b && in.invitee == a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Records invitee as signed up through inviter's link now (reward status 1, not yet rewarded). */
     void link(Account inviter, Account invitee) {
         invites.add(new Invite(inviter, invitee, Instant.now().getEpochSecond(), 0, 1));

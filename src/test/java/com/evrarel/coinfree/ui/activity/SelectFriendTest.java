@@ -23,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectFriendTest extends BaseUiTest {
 
     @Test
-    public void aFriendWhoseAddressWasSavedIsPickedAndReturned() {
+    public void friendsBySavedAddressOrInviteShowAndThePickedOneIsReturned() {
         SignedIn.as("i13-bob@example.com");
         Account bob = backend.accountByEmail("i13-bob@example.com");
+        SignedIn.as("i13-dan@example.com");
         SignedIn.as("i13-ann@example.com");
+        backend.linkInvitee(backend.accountByEmail("i13-dan@example.com"), backend.accountByEmail("i13-ann@example.com"));
         AddressListTest.add("Bob", bob.tronAddr, "TRON");
         Activity picker = Robolectric.buildActivity(SelectFriendActivity.class).setup().get();
         RecyclerView rows = picker.findViewById(R.id.recycle_view);
-        Ui.waitUntil("friends", () -> rows.getAdapter().getItemCount() == 1);
+        Ui.waitUntil("friends", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutContent).getVisibility());
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
