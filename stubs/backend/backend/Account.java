@@ -10,10 +10,13 @@ import java.util.Map;
 /** An account's state. Fields are public so tests can read and seed them. */
 public final class Account {
 
+    /** The Photo of an account that has uploaded none: a placeholder avatar. */
+    public static final String DEFAULT_PHOTO = "/static/avatar/default.png";
+
     public int id;
     public String boolId;
     public String name;
-    public String photo = "";
+    public String photo = DEFAULT_PHOTO;
     /** Lower-case, "" when none. */
     public String email = "";
     public String countryCode = "";

@@ -3,7 +3,8 @@ package backend;
 
 /**
  * A failed call. The server still answers HTTP 200, with this code and message in the envelope
- * (API.md §2). Codes used so far are below; later endpoints add theirs from the same table.
+ * (API.md §2); only NO_SUCH_PATH, an unserved path, answers HTTP 404. Codes used so far are
+ * below; later endpoints add theirs from the same table.
  */
 final class ApiError extends RuntimeException {
 

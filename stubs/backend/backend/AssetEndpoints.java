@@ -135,7 +135,7 @@ final class AssetEndpoints {
             if (chainName.isEmpty() || c.ChainName().equals(chainName)) {
                 all.add(new AssetsListBean(String.valueOf(all.size() + 1), c.CoinType(),
                         TOKEN_TYPES.getOrDefault(c.CoinType(), "Coin"), c.ChainName(),
-                        "/static/coin/" + c.CoinType().toLowerCase(Locale.ROOT) + ".png", c.Decimals(), c.Balance(), 1));
+                        EarnEndpoints.coinIcon(c.CoinType()), c.Decimals(), c.Balance(), 1));
             }
         }
         int size = positive(call, "PageSize");

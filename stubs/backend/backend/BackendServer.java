@@ -21,9 +21,11 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Answers the app's POST endpoints on 127.0.0.1 with {"code","msg","data"} (always HTTP 200),
- * after checking each body's Sign against the app key (403 when missing or wrong). State lives
- * in memory. GET /__debug/codes lists the last code sent to each e-mail address and number.
+ * Answers the app's POST endpoints on 127.0.0.1 with {"code","msg","data"} (HTTP 200), after
+ * checking each body's Sign against the app key (403 when missing or wrong). State lives in
+ * memory. GET serves uploaded photos and the pictures and pages of the addresses handed out
+ * (Placeholders); GET /__debug/codes lists the last code sent to each e-mail address and number.
+ * Any other path answers HTTP 404.
  */
 public final class BackendServer {
 
@@ -33,6 +35,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final State state = new State();
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Placeholders placeholders = new Placeholders();
     private final String appKey;
     private final TaskEndpoints tasks;
     private HttpServer server;
@@ -119,6 +122,13 @@ public final class BackendServer {
         routes.put("/api/contact/delete", contacts::delete);
         // The remaining screens (issue 13).
         routes.put("/api/im/friend_list", new FriendEndpoints(state, contacts, tasks)::friendList);
+        // Pictures and pages at the addresses handed out (issue 17).
+        EarnEndpoints.placeholders(placeholders);
+        placeholders.icon(BoxEndpoints.POINTS_ICON, "Points");
+        placeholders.icon(Account.DEFAULT_PHOTO, "Avatar");
+        placeholders.page("/invitation/", "Invitation");
+        placeholders.page("/register/", "Join CoinFree");
+        placeholders.page("/download/", "Download CoinFree");
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) that checks signatures with appKey. */
@@ -186,30 +196,31 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         if (method.equals("GET") && path.equals("/__debug/codes")) {
-            reply(exchange, gson.toJson(state.lastCodes()));
+            reply(exchange, 200, gson.toJson(state.lastCodes()));
             log(method, path, 200);
             return;
         }
-        byte[] file;
+        byte[] photo;
         synchronized (state) {
-            file = method.equals("GET") ? state.files.get(path) : null;
+            photo = method.equals("GET") ? state.files.get(path) : null;
         }
+        Placeholders.Served file = photo != null
+                ? new Placeholders.Served(URLConnection.guessContentTypeFromName(path), photo)
+                : method.equals("GET") ? placeholders.serve(path) : null;
         if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
-            exchange.sendResponseHeaders(200, file.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(file);
-            }
+            send(exchange, 200, file.type(), file.body());
             log(method, path, 200);
             return;
         }
         JsonObject envelope = new JsonObject();
+        int status = 200;
         int code = 200;
         String msg = "ok";
         JsonElement data = null;
         try {
             Function<Call, Object> endpoint = method.equals("POST") ? routes.get(path) : null;
             if (endpoint == null) {
+                status = 404;
                 throw new ApiError(ApiError.NO_SUCH_PATH, "No such endpoint: " + method + " " + path);
             }
             JsonObject body = readBody(exchange);
@@ -230,7 +241,7 @@ public final class BackendServer {
         envelope.addProperty("code", code);
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
-        reply(exchange, gson.toJson(envelope));
+        reply(exchange, status, gson.toJson(envelope));
         log(method, path, code);
     }
 
@@ -259,12 +270,15 @@ public final class BackendServer {
         }
     }
 
-    private static void reply(HttpExchange exchange, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        send(exchange, status, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(body);
         }
     }
 

@@ -27,7 +27,7 @@ final class BoxEndpoints {
     static final long[] PRICES = {0, 200, 600, 1800, 10_000, 100_000, 1_000_000};
     /** A prize is the box's price times one of these halves: 0.5, 1, 1.5 or 3. */
     private static final int[] PRIZE_HALVES = {1, 2, 3, 6};
-    private static final String POINTS_ICON = "/static/prize/points.png";
+    static final String POINTS_ICON = "/static/prize/points.png";
 
     record ResultPage(int Page, int PageSize, int TotalCount, int TotalPage) {
     }

@@ -4,6 +4,7 @@ package backend;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** One method per endpoint; the numbers are the rows of notes/API.md §5. Each answer is built from the account. */
 final class EarnEndpoints {
@@ -27,6 +28,9 @@ final class EarnEndpoints {
 
     private static final Models.GameKindBean BANNER =
             new Models.GameKindBean("/static/banner/lucky-wheel.png", "Lucky Wheel", "/luckyWheels", 0);
+
+    /** Today's article, on this server. */
+    static final String ARTICLE = "/static/article/daily.html";
 
     /** A coin the pocket lists; fee and minimum in minimal units. */
     private record Coin(String chainType, String chainName, String coinType, int decimals, long withdrawFee,
@@ -61,7 +65,22 @@ final class EarnEndpoints {
     Object articleList(Call call) {
         Account a = today(state.account(call));
         return new Models.ArticleEntity(List.of(new Models.ArticleBean(a.articleReadToday,
-                call.origin + "/static/article/daily.html")));
+                call.origin + ARTICLE)));
+    }
+
+    /** The receive list's icon of a coin (AssetEndpoints W1). */
+    static String coinIcon(String coinType) {
+        return "/static/coin/" + coinType.toLowerCase(Locale.ROOT) + ".png";
+    }
+
+    /** Adds the pictures and pages of the addresses above; tiles sized as the games tab shows them, 3 px a dp. */
+    static void placeholders(Placeholders p) {
+        GAMES.forEach(g -> p.tile(g, 300, 300));
+        BETS.forEach(g -> p.tile(g, 480, 300));
+        EXTRA.forEach(g -> p.tile(g, 1008, 360));
+        p.tile(BANNER, 1080, 420);
+        COINS.forEach(c -> p.icon(coinIcon(c.coinType), c.coinType));
+        p.page(ARTICLE, "Today's article");
     }
 
     /** B5 /api/earn_points/balance. */

@@ -155,6 +155,7 @@ final class State {
         a.id = accounts.size() + 1;
         a.boolId = String.valueOf(10000000 + a.id);
         a.name = "User" + a.boolId;
+        a.imAccId = "im" + a.boolId;
         a.loginType = loginType;
         a.email = email;
         a.countryCode = countryCode;
