@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
+import com.evrarel.coinfree.utils.UserUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -38,6 +39,7 @@ class QRCodeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        UserUtils.applyLanguage(this)
         setTitle(R.string.scan)
         val padding = ConvertUtils.dp2px(24f)
         val layout = LinearLayout(this)

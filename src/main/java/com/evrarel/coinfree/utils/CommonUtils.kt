@@ -28,14 +28,17 @@ object CommonUtils {
     private var lastBackTime = 0L
 
     /**
-     * Writes the bitmap as a PNG into the app's pictures folder. Throws IOException when there is no
-     * bitmap or the file cannot be written, so the callers' Rx chains take their error path.
+     * Writes the bitmap as a PNG into the shared Pictures folder, which the gallery lists. Throws
+     * IOException when there is no bitmap or the file cannot be written, so the callers' Rx chains
+     * take their error path.
      */
     fun saveImageToGallery(bmp: Bitmap?): File {
         if (bmp == null) {
             throw IOException("No image to save")
         }
-        val file = File(getPath(Environment.DIRECTORY_PICTURES), "IMG_${System.currentTimeMillis()}.png")
+        val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
+        dir.mkdirs()
+        val file = File(dir, "IMG_${System.currentTimeMillis()}.png")
         FileOutputStream(file).use {
             if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, it)) {
                 throw IOException("Cannot write $file")

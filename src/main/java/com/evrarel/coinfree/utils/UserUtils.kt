@@ -1,6 +1,7 @@
 package com.evrarel.coinfree.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import com.blankj.utilcode.util.SPUtils
 import com.evrarel.coinfree.http.RetrofitHelper
 import com.evrarel.coinfree.http.model.response.AccountInfo
@@ -8,6 +9,7 @@ import com.evrarel.coinfree.http.model.response.UserInfoEntity
 import com.evrarel.coinfree.others.BaseInterface
 import com.evrarel.coinfree.others.FingerCallback
 import com.evrarel.coinfree.ui.dialog.PaymentDialog
+import java.util.Locale
 
 /**
  * The signed-in user, kept in SharedPreferences: the login result (with its token) and the latest
@@ -76,6 +78,23 @@ object UserUtils {
 
     fun setchLanguageChinese(chinese: Boolean) {
         sp().put(KEY_LANGUAGE, if (chinese) LANG_CHINESE else LANG_ENGLISH)
+    }
+
+    /**
+     * Shows the app's strings in the chosen language (values-zh for Chinese, the default ones for
+     * English) in this context and in the application; with no choice the system's stands.
+     */
+    fun applyLanguage(context: Context) {
+        val language = sp().getString(KEY_LANGUAGE)
+        if (language.isNullOrEmpty()) {
+            return
+        }
+        val locale = if (language == LANG_CHINESE) Locale.CHINESE else Locale.ENGLISH
+        for (resources in listOf(context.applicationContext.resources, context.resources)) {
+            val config = Configuration(resources.configuration)
+            config.setLocale(locale)
+            resources.updateConfiguration(config, resources.displayMetrics)
+        }
     }
 
     fun saveUnit(unit: String) {

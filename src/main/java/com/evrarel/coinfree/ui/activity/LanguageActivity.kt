@@ -63,6 +63,10 @@ class LanguageActivity : SimpleActivity() {
                 updateLang("EN")
             }
         }
+        // The screen is shown again in the chosen language.
+        if (v.id != R.id.iv_back) {
+            recreate()
+        }
     }
 
     // Sends the chosen language code to the server. Both callbacks are empty, so the result does

@@ -59,9 +59,11 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
         // the current language.
         publishBtn.setOnButtonItemClickListener {
             UserUtils.setchLanguageChinese(it == 0)
+            recreate()
         }
         publishBtn2.setOnButtonItemClickListener {
             UserUtils.setchLanguageChinese(it == 0)
+            recreate()
         }
         if (UserUtils.isChinese(this)){
             publishBtn.visibility = View.GONE

@@ -59,6 +59,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
             fragments.add(PocketFragment())
             mAdapter = FragmentAdapter(supportFragmentManager, fragments)
             view_pager.adapter = mAdapter
+            tabGame.selected()
             // 翻页缓存
             view_pager.offscreenPageLimit = 3
             // A user exists, so the login screen and any others are closed.

@@ -9,6 +9,7 @@ import butterknife.OnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.coinfree.R
+import com.evrarel.coinfree.http.model.MessageEvent
 import com.evrarel.coinfree.http.model.response.BoxCountEntity
 import com.evrarel.coinfree.http.model.response.BoxOpenEntity
 import com.evrarel.coinfree.http.model.response.BoxTypeBean
@@ -18,6 +19,7 @@ import com.evrarel.coinfree.ui.dialog.OpenBoxDialog
 import com.evrarel.coinfree.ui.presenter.MyBoxPresenter
 import com.gyf.immersionbar.ImmersionBar
 import com.lihang.ShadowLayout
+import org.greenrobot.eventbus.EventBus
 
 class MyBoxActivity : BaseActivity<MyBoxPresenter>(), MyBoxContract.View {
 
@@ -136,6 +138,7 @@ class MyBoxActivity : BaseActivity<MyBoxPresenter>(), MyBoxContract.View {
     override fun onBoxOpen(entity: BoxOpenEntity) {
         dismisDialog()
         resetBoxCount(entity.boxCount)
+        EventBus.getDefault().post(MessageEvent(34))
         findViewById<LottieAnimationView>(R.id.animationView).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(R.id.animationView).removeAllAnimatorListeners()
         findViewById<LottieAnimationView>(R.id.animationView).addAnimatorListener(object :Animator.AnimatorListener{

@@ -29,6 +29,7 @@ class SelectCoinActivity : BaseActivity<SelectCoinPresenter>(), SelectCoinContra
 
     override fun onGetAssetsList(assetsList: MutableList<AssetsStatus>) {
         dismisDialog()
+        refreshLayout.finishRefresh()
         datas.clear()
         datas.addAll(assetsList)
         mAdapter.notifyDataSetChanged()

@@ -1,6 +1,7 @@
 package com.evrarel.coinfree.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,10 +110,21 @@ public class LoginTest extends BaseUiTest {
     }
 
     @Test
-    public void theLanguageChosenIsStoredAndSentWithLaterCalls() {
-        RadioGroup languages = login().findViewById(R.id.publishBtn);
-        Ui.click(languages.getChildAt(0));
+    public void theLanguageChosenShowsAtOnceIsStoredAndSentWithLaterCalls() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Ui.click(((RadioGroup) login.get().findViewById(R.id.publishBtn)).getChildAt(0));
         assertEquals("ZH_Hant", SPUtils.getInstance().getString("language"));
+        assertEquals("電子郵件登入", ((TextView) login.get().findViewById(R.id.tvLoginType)).getText().toString());
+        RadioGroup chinese = login.get().findViewById(R.id.publishBtn2);
+        assertTrue(chinese.isShown());
+        Ui.click(chinese.getChildAt(1));
+        assertFalse(((RadioButton) chinese.getChildAt(0)).isChecked());
+        assertEquals("Log in with email", ((TextView) login.get().findViewById(R.id.tvLoginType)).getText().toString());
+        RadioGroup english = login.get().findViewById(R.id.publishBtn);
+        assertTrue(english.isShown());
+        assertFalse(((RadioButton) english.getChildAt(0)).isChecked());
+        Ui.click(english.getChildAt(0));
+        assertFalse(((RadioButton) english.getChildAt(1)).isChecked());
         SignedIn.as("gina@signin.example");
         assertEquals("ZH_Hant", backend.accountByEmail("gina@signin.example").lang);
     }

@@ -48,6 +48,7 @@ public class MainActivityTest extends BaseUiTest {
     public void theTabsAndPagePosEventSwitchPages() {
         Activity main = open("mia@signin.example");
         ViewPager pager = main.findViewById(R.id.view_pager);
+        assertTrue(main.findViewById(R.id.tabGame).isSelected());
         Ui.click(main.findViewById(R.id.tabPocket));
         assertEquals(3, pager.getCurrentItem());
         Ui.click(main.findViewById(R.id.tabShop));

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 import backend.Account;
+import com.evrarel.coinfree.AppLauncher;
 import com.evrarel.coinfree.BaseUiTest;
 import com.evrarel.coinfree.R;
 import com.evrarel.coinfree.SignedIn;
 import com.evrarel.coinfree.Ui;
+import com.evrarel.coinfree.ui.fragment.EarnCoinFragment;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -24,12 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxTest extends BaseUiTest {
     private MyBoxActivity box;
+    private MainActivity main;
 
-    /** Signs in holding these boxes (index = type, at least one bronze) and opens My boxes once they show. */
+    /**
+     * Signs in holding these boxes (index = type, at least one bronze), starts the app and opens My
+     * boxes over Main once they show.
+     */
     private Account openMyBoxes(String email, int... boxes) {
         SignedIn.as(email);
         Account a = backend.accountByEmail(email);
         System.arraycopy(boxes, 0, a.boxes, 0, boxes.length);
+        main = (MainActivity) AppLauncher.launch();
         box = Robolectric.buildActivity(MyBoxActivity.class).setup().get();
         Ui.waitUntil("the counts", () -> text(R.id.tvBronzeCount).equals("× " + a.boxes[1]));
         return a;
@@ -60,6 +67,9 @@ public class MyBoxTest extends BaseUiTest {
         Dialog dialog = prize();
         assertTrue(List.of(100L, 200L, 300L, 600L).contains(a.points));
         assertEquals("+ " + a.points + " Points", ((TextView) dialog.findViewById(R.id.tvPrize)).getText().toString());
+        TextView points = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EarnCoinFragment).findFirst().get().getView().findViewById(R.id.tvPts);
+        Ui.waitUntil("the games tab's points", () -> String.valueOf(a.points).equals(points.getText().toString()));
         assertEquals(1, a.boxes[1]);
         assertEquals("× 1", text(R.id.tvBronzeCount));
         assertFalse(box.findViewById(R.id.openBronze).isEnabled());

@@ -77,7 +77,7 @@ public class NimMyProfileTest extends BaseUiTest {
         try { Thread.sleep(1000); } catch (Exception e) { }
         Ui.waitUntil("save toast", () -> Ui.toast() != null);
         assertEquals("Saved to the album", Ui.toast());
-        File dir = viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         assertTrue(dir.listFiles().length > 0);
     }
 }

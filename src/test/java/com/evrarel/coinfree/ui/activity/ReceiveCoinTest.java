@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Account;
@@ -23,12 +24,20 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveCoinTest extends BaseUiTest {
@@ -69,6 +78,8 @@ public class ReceiveCoinTest extends BaseUiTest {
         Intent saved = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get();
         assertTrue(new File(saved.getData().getPath()).length() > 0);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
+                new File(saved.getData().getPath()).getParentFile());
         Ui.click(receive.findViewById(R.id.tvShare));
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getParcelableExtra(Intent.EXTRA_INTENT);
@@ -84,6 +95,19 @@ public class ReceiveCoinTest extends BaseUiTest {
         Activity picker = AppLauncher.follow(receive);
         RecyclerView coins = picker.findViewById(R.id.mRecyclerView);
         Ui.waitUntil("the coins", () -> coins.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout pull = picker.findViewById(R.id.refreshLayout);
+        List<RefreshState> states = new ArrayList<>();
+        pull.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        pull.autoRefresh();
+        Ui.waitUntil("the pull to end", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return states.contains(RefreshState.RefreshFinish) && pull.getState() == RefreshState.None;
+        });
         PocketTest.layOut(coins);
         Ui.click(coins.getChildAt(2));
         assertEquals("USDT (TRC20)", text(receive, R.id.tvCoin));

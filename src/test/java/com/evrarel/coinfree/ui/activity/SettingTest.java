@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,20 +112,34 @@ public class SettingTest extends SecurityUiTest {
     }
 
     @Test
-    public void theChosenLanguageIsSentAndTheScreensOpenedAfterFollowIt() {
+    public void theChosenLanguageShowsAtOnceIsSentAndTheScreensOpenedAfterFollowIt() {
         Account a = user("i11-lang@example.com");
-        Activity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        assertTrue(((CompoundButton) language.findViewById(R.id.ckCny)).isChecked());
-        click(language, R.id.rlUsd);
+        ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class).setup();
+        assertTrue(((CompoundButton) language.get().findViewById(R.id.ckCny)).isChecked());
+        click(language.get(), R.id.rlUsd);
         Ui.waitUntil("the language to be saved", () -> "ZH_Hant".equals(a.lang));
-        assertTrue(((CompoundButton) language.findViewById(R.id.ckUsd)).isChecked());
-        assertFalse(((CompoundButton) language.findViewById(R.id.ckCny)).isChecked());
+        assertEquals("語言", text(language.get(), R.id.tv_title));
+        assertTrue(((CompoundButton) language.get().findViewById(R.id.ckUsd)).isChecked());
+        assertFalse(((CompoundButton) language.get().findViewById(R.id.ckCny)).isChecked());
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("繁體中文", text(setting, R.id.tvLanguage));
+        assertTrue(AppLauncher.visibleTexts(setting).contains("設定"));
         assertEquals("file:///android_asset/protocol.html", terms());
-        click(language, R.id.ckCny);
+        click(language.get(), R.id.ckCny);
         Ui.waitUntil("the language to be saved", () -> "EN".equals(a.lang));
+        assertEquals("Language", text(language.get(), R.id.tv_title));
         assertEquals("file:///android_asset/protocol_en.html", terms());
+    }
+
+    @Test
+    @Config(qualifiers = "zh")
+    public void englishChosenOnAChineseDeviceStaysForLaterStarts() {
+        user("i11-lang-zh@example.com");
+        ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class).setup();
+        assertEquals("語言", text(language.get(), R.id.tv_title));
+        click(language.get(), R.id.rlCny);
+        assertEquals("Language", text(language.get(), R.id.tv_title));
+        assertTrue(AppLauncher.visibleTexts(AppLauncher.launch()).contains("Games"));
     }
 
     /** Opens the terms from About, checks the version shown there, and returns the page loaded. */

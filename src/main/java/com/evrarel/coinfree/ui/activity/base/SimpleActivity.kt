@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.others.BaseInterface
 import com.evrarel.coinfree.ui.dialog.LoadingDialog
+import com.evrarel.coinfree.utils.UserUtils
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -59,6 +60,7 @@ abstract class SimpleActivity : AppCompatActivity(), BaseInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        UserUtils.applyLanguage(this)
         setContentView(getLayout())
         mUnBinder = ButterKnife.bind(this)
         mContext = this
