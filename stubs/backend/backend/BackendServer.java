@@ -200,13 +200,15 @@ public final class BackendServer {
             log(method, path, 200);
             return;
         }
-        byte[] photo;
-        synchronized (state) {
-            photo = method.equals("GET") ? state.files.get(path) : null;
+        Placeholders.Served file = null;
+        if (method.equals("GET")) {
+            byte[] photo;
+            synchronized (state) {
+                photo = state.files.get(path);
+            }
+            file = photo != null ? new Placeholders.Served(URLConnection.guessContentTypeFromName(path), photo)
+                    : placeholders.serve(path);
         }
-        Placeholders.Served file = photo != null
-                ? new Placeholders.Served(URLConnection.guessContentTypeFromName(path), photo)
-                : method.equals("GET") ? placeholders.serve(path) : null;
         if (file != null) {
             send(exchange, 200, file.type(), file.body());
             log(method, path, 200);
