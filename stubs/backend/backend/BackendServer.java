@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 /**
@@ -35,6 +36,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final State state = new State();
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Map<String, Consumer<JsonObject>> nextEdits = new HashMap<>();
     private final Placeholders placeholders = new Placeholders();
     private final String appKey;
     private final TaskEndpoints tasks;
@@ -192,6 +194,14 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Hands the next answer to path (its envelope: code, msg, data) to edit before it is sent, as a
+     * failing or empty answer of the real server would come.
+     */
+    public synchronized void editNext(String path, Consumer<JsonObject> edit) {
+        nextEdits.put(path, edit);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -243,6 +253,14 @@ public final class BackendServer {
         envelope.addProperty("code", code);
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
+        Consumer<JsonObject> edit;
+        synchronized (this) {
+            edit = nextEdits.remove(path);
+        }
+        if (edit != null) {
+            edit.accept(envelope);
+            code = envelope.get("code").getAsInt();
+        }
         reply(exchange, status, gson.toJson(envelope));
         log(method, path, code);
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +51,38 @@ public final class Ui {
 
     public static void waitForToast(String text) {
         waitUntil("the toast " + text, () -> text.equals(toast()));
+    }
+
+    /**
+     * Pulls for the next page while the server's next answer to path fails, then pulls again once
+     * the list has settled: the page that failed is the one to come.
+     */
+    public static void loadMoreAfterAFailure(backend.BackendServer backend, String path, SmartRefreshLayout refresh) {
+        backend.editNext(path, e -> e.addProperty("code", 500));
+        refresh.autoLoadMore();
+        waitUntil("a second load-more", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return refresh.autoLoadMore();
+        });
+    }
+
+    /** Waits until the server has sent an edited answer, then half a second for the app to take it. */
+    public static void waitForDelivery(AtomicBoolean answered) {
+        waitUntil("the edited answer", answered::get);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("its delivery", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Runs steps with an error left to the main thread failing the test, as it ends the app on a device. */
+    public static void withoutACrash(Runnable steps) {
+        Thread.currentThread().setUncaughtExceptionHandler((t, error) -> {
+            throw new AssertionError("the app crashed", error);
+        });
+        try {
+            steps.run();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 
     public static void click(View view) {

@@ -26,9 +26,9 @@ class DeviceInterceptor: Interceptor {
             builder.addHeader("AppVersion", AppUtils.getAppVersionName())
 
             request = builder.build()
-            return chain.proceed(request)
         } catch (e: Exception) {
-            return chain.proceed(request)
+            // sent as it came
         }
+        return chain.proceed(request)
     }
 }

@@ -2,6 +2,7 @@ package com.evrarel.coinfree.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,8 +15,12 @@ import com.evrarel.coinfree.http.model.base.Response;
 import com.evrarel.coinfree.http.model.response.AccountInfo;
 import com.evrarel.coinfree.http.model.response.UserInfoEntity;
 import com.evrarel.coinfree.utils.UserUtils;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +75,23 @@ public class HttpManagerTest {
         assertEquals(1, view.errors.size());
         assertTrue(view.errors.get(0).length() > 0);
         assertEquals(null, server.accountByEmail(email));
+    }
+
+    @Test
+    public void aCallFailingAfterTheHeadersIsSentOnceAndTheFailureReported() {
+        List<Request> sent = new ArrayList<>();
+        Request plain = new Request.Builder().url(server.baseUrl() + "/api/account/info").build();
+        Interceptor.Chain chain = (Interceptor.Chain) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {Interceptor.Chain.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("request")) return plain;
+                    sent.add((Request) args[0]);
+                    throw new IOException("connection reset");
+                });
+        Interceptor device = new DeviceInterceptor();
+        IOException failure = assertThrows(IOException.class, () -> device.intercept(chain));
+        assertEquals("connection reset", failure.getMessage());
+        assertEquals(1, sent.size());
+        assertEquals("Android", sent.get(0).header("OS"));
     }
 
     private static final class RecordingView implements BaseView {

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import backend.Account;
 import com.evrarel.coinfree.AppLauncher;
 import com.evrarel.coinfree.BaseUiTest;
+import com.evrarel.coinfree.R;
 import com.evrarel.coinfree.SignedIn;
 import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.Web;
@@ -72,6 +77,13 @@ public class AndroidInterfaceTest extends BaseUiTest {
     @Test
     public void signedOutThePageGetsTheRefusal() {
         openGame();
+        // The page with the coinfree bridge loads no plain-http parts, and keeps its title bar upright.
+        ViewGroup frame = (ViewGroup) ((ViewGroup) game.findViewById(R.id.ll_container)).getChildAt(0);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) frame.getChildAt(0)).getSettings().getMixedContentMode());
+        Configuration portrait = new Configuration();
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        game.onConfigurationChanged(portrait);
+        assertTrue(game.findViewById(R.id.layout_title).isShown());
         page.watchAd("FREE_WATCH_AD", "Game-A");
         assertEquals("androidAdCallback('FREE_WATCH_AD','Game-A','401')", Web.waitForJs(game, "androidAdCallback"));
         page.postGameScore(page.getToken(), "35", "Game-A", "120", "0");

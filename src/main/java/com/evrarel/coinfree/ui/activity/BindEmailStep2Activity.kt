@@ -139,4 +139,9 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
         // Fingerprint identification is resumed each time this screen returns to the foreground.
         FingerManager.getInstance().resumeIdentify()
     }
+
+    override fun onDestroy() {
+        mTimer.cancel()
+        super.onDestroy()
+    }
 }

@@ -44,7 +44,7 @@ class BindMobileActivity : SimpleActivity() {
                         codes = it.data
                     }
                 }, Consumer {
-                    // errors are ignored; the picker shows a loading hint until codes arrive
+                    // the picker shows a loading hint and asks again until codes arrive
                 })
     }
 
@@ -92,6 +92,7 @@ class BindMobileActivity : SimpleActivity() {
                     }).showAsDropDown(findViewById<RelativeLayout>(R.id.rlSelect), 0, 0)
                 } else {
                     ToastUtils.showShort(R.string.t_loading)
+                    getCountryCode()
                 }
 
             }

@@ -105,7 +105,9 @@ class BindMobileStep2Activity : SimpleActivity() {
                     findViewById<TextView>(R.id.tv_resend).text = AppContext.getString_(R.string.t191)
                 }
             }) {
-
+                findViewById<TextView>(R.id.tv_resend).isEnabled = true
+                mTimer.cancel()
+                findViewById<TextView>(R.id.tv_resend).text = AppContext.getString_(R.string.t191)
             }
     }
 
@@ -138,5 +140,10 @@ class BindMobileStep2Activity : SimpleActivity() {
         spBuilder.setSpan(ForegroundColorSpan(AppContext.getColor_(R.color.color3)),start,start+mobile.length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         spBuilder.setSpan(AbsoluteSizeSpan(ConvertUtils.dp2px(17f)),start,start+mobile.length,SpannableString.SPAN_EXCLUSIVE_INCLUSIVE)
         return spBuilder
+    }
+
+    override fun onDestroy() {
+        mTimer.cancel()
+        super.onDestroy()
     }
 }

@@ -112,4 +112,9 @@ class ClearPwdActivity : BaseActivity<ClearPwdPresenter>(), ClearPwdContract.Vie
             }
         }
     }
+
+    override fun onDestroy() {
+        mTimer.cancel()
+        super.onDestroy()
+    }
 }

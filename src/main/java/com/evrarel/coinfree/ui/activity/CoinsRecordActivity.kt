@@ -112,6 +112,8 @@ class CoinsRecordActivity: BaseActivity<CoinRecordPresenter>(), CoinRecordContra
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         } else {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            // The failed page is asked for again by the next load-more.
+            page--
         }
     }
 }

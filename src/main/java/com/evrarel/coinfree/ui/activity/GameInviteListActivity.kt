@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class GameInviteListActivity : SimpleActivity() {
@@ -99,7 +100,7 @@ class GameInviteListActivity : SimpleActivity() {
     private fun fetchList(page: Int) {
         // Results come back on the thread set by RxUtil.rxSchedulerHelper. A code other than 200
         // and a thrown error both go through showErrorMsg so the spinner stops.
-        HttpManager.instance.gameInviteList(page)
+        listCall = HttpManager.instance.gameInviteList(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(Consumer { response ->
                     if (response.code == 200) {
@@ -111,6 +112,13 @@ class GameInviteListActivity : SimpleActivity() {
                         ToastUtils.showLong(response.msg)
                     }
                 }, Consumer { throwable -> showErrorMsg() })
+    }
+
+    private var listCall: Disposable? = null
+
+    override fun onDestroy() {
+        listCall?.dispose()
+        super.onDestroy()
     }
 
     private fun onFetchList(result: InviteListEntity) {
@@ -151,6 +159,8 @@ class GameInviteListActivity : SimpleActivity() {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         } else {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            // The failed page is asked for again by the next load-more.
+            page--
         }
     }
 }

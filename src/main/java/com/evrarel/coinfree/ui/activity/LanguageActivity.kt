@@ -38,10 +38,11 @@ class LanguageActivity : SimpleActivity() {
         when (v.id) {
             R.id.iv_back -> finishActivity()
 
-            // A checkbox tap toggles its own state, so only the other box is cleared here. The row
-            // handlers below set both boxes.
+            // A checkbox tap toggles its own state, so it is checked again here: a tap on the box
+            // already checked keeps it checked. The row handlers below set both boxes too.
             R.id.ckUsd -> {
                 ckCny.isChecked = false
+                ckUsd.isChecked = true
                 UserUtils.setchLanguageChinese(true)
                 updateLang("ZH_Hant")
             }
@@ -53,6 +54,7 @@ class LanguageActivity : SimpleActivity() {
             }
             R.id.ckCny -> {
                 ckUsd.isChecked = false
+                ckCny.isChecked = true
                 UserUtils.setchLanguageChinese(false)
                 updateLang("EN")
             }

@@ -78,6 +78,7 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
         dismisDialog()
         // Cleared before the empty check so a reload never adds to the previous entries.
         datas.clear()
+        mAdapter.notifyDataSetChanged()
         if(data.results.isNullOrEmpty()) return
         // The first three results fill the top-three views and the rest go to the list. For
         // example, ten results give three top entries and seven list rows.
@@ -107,7 +108,8 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
         }
 
         // 倒计时结束后刷新排行榜
-        object : CountDownTimer(data.topLeftSeconds.toLong() * 1000, 1000) {
+        timer?.cancel()
+        timer = object : CountDownTimer(data.topLeftSeconds.toLong() * 1000, 1000) {
             override fun onFinish() {
                 showLoadingDialog()
                 mPresenter.getRankList(gameSign)
@@ -129,6 +131,13 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
             GlideEngine.getInstance().loadImage(mContext,
                 Constants.PHOTO_HOST + UserUtils.getAccountInfo()?.photo, ivMyAvator)
         }
+    }
+
+    private var timer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun fillRank(rankBean: RankBean, tvName1: TextView, tvScore1: TextView, tvRankTime1: TextView, tvPrizeCount1: TextView, tvPrizeName1: TextView,ivAvator:ImageView) {

@@ -91,7 +91,9 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
                     // The remaining cooldown in milliseconds. For example, an ad watched 30
                     // minutes ago leaves 7200000 - 1800000 = 5400000 ms, counted down one second
                     // at a time.
-                    object : CountDownTimer(ti, 1000) {
+                    // A status refresh replaces the running countdown instead of adding one.
+                    adTimer?.cancel()
+                    adTimer = object : CountDownTimer(ti, 1000) {
                         private val timeMills: Long = ti
 
                         override fun onTick(millisUntilFinished: Long) {
@@ -207,6 +209,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
         ToastUtils.showLong(getString(R.string.t426))
     }
 
+    private var adTimer: CountDownTimer? = null
     private var pointEntity: PointEntity? = null
     override fun onGetPointStatus(pointEntity: PointEntity) {
         this.pointEntity=pointEntity
@@ -218,7 +221,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
     override fun onGetArticleList(articleEntity: ArticleEntity) {
         this.articleEntity = articleEntity
         // Only the first article's read flag decides whether the read button is disabled.
-        if ((articleEntity.results?.get(0) as ArticleBean).isRead) {
+        if (articleEntity.results?.firstOrNull()?.isRead == true) {
             tvRead.isEnabled = false
             tvRead.text = getString(R.string.t539)
         }
@@ -246,6 +249,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
     }
 
     override fun onDestroy() {
+        adTimer?.cancel()
         super.onDestroy()
         // Posted before unregistering, but this class handles only code 17, so it does not react
         // to its own event.

@@ -55,7 +55,7 @@ class WebViewActivity : SimpleActivity(), CancelAdapt {
         val agentWebSettings  = mAgentWeb!!.agentWebSettings;
         if (android.os.Build.VERSION.SDK_INT >= 21) {//设置 5.0+ 混合模式
             val webSettings  = agentWebSettings.webSettings;
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
     }
 
@@ -65,7 +65,7 @@ class WebViewActivity : SimpleActivity(), CancelAdapt {
     private var isNeedResult: Boolean = false
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        if (newConfig.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layout_title.visibility = View.GONE
             ivExit.visibility = View.VISIBLE
         } else {

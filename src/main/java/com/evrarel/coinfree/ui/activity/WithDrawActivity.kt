@@ -146,7 +146,8 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
             ToastUtils.showShort(getString(R.string.t267))
             return
         }
-        assetsListBean!!.apply {
+        // With no coin chosen yet there is nothing to check the amount against.
+        assetsListBean?.apply {
             //最小提币数量
             val minNumber = CoinUtils.getFormatUnit(withdrawMin, decimals)
             if (BigDecimalUtil.compareTo(withdrawNum, minNumber) == -1) {
@@ -201,7 +202,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
             }
             R.id.tvAll -> {
                 //总数-手续费
-                with(assetsListBean!!) {
+                with(assetsListBean ?: return) {
                     val fee = CoinUtils.getFormatUnit(withdrawFee, decimals)
                     val balance = assetsListBean!!.balance
                     // Fills balance minus fee, floored at zero. For example, balance 1.2 and fee

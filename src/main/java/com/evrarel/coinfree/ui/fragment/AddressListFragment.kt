@@ -150,6 +150,8 @@ class AddressListFragment : BaseFragment<AddrListPresenter>(), AddrListContract.
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            // The failed page is asked for again by the next load-more.
+            page--
         }
     }
 

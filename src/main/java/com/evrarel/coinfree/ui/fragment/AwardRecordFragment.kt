@@ -105,6 +105,8 @@ class AwardRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            // The failed page is asked for again by the next load-more.
+            page--
         }
     }
 

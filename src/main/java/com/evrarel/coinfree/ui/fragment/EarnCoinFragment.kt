@@ -96,7 +96,7 @@ class EarnCoinFragment : BaseFragment<EarnCoinPresenter>(), EarnCoinContract.Vie
         tvPts.text = result.pointsBalance
         // Only the first banner is used. Its icon is loaded from BASE_URL, while its link below is
         // opened under WEB_HOST.
-        GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL + result.indexBanner?.get(0)?.icon, ivBanner, 0)
+        GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL + result.indexBanner?.firstOrNull()?.icon, ivBanner, 0)
         games.clear()
         games.addAll(result.gameKind1)
         gameAdapter?.notifyDataSetChanged()
@@ -107,8 +107,8 @@ class EarnCoinFragment : BaseFragment<EarnCoinPresenter>(), EarnCoinContract.Vie
         // absent, IsHorizontal falls back to 0.
         ivBanner.setOnClickListener {
             ActivityUtils.startActivity(Bundle().apply {
-                putString("url", Constants.WEB_HOST + result.indexBanner?.get(0)?.url)
-                putInt("IsHorizontal", result.indexBanner?.get(0)?.isHorizontal ?: 0)
+                putString("url", Constants.WEB_HOST + result.indexBanner?.firstOrNull()?.url)
+                putInt("IsHorizontal", result.indexBanner?.firstOrNull()?.isHorizontal ?: 0)
             }, WebViewActivity::class.java)
         }
         marqueeView.setAdapter(MarqueeAdapter(mContext, result.awardNew.orEmpty()))

@@ -115,6 +115,8 @@ class GameRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View 
             refreshLayout.resetNoMoreData()
         } else {
             refreshLayout.finishLoadMore()
+            // The failed page is asked for again by the next load-more.
+            page--
         }
     }
 }

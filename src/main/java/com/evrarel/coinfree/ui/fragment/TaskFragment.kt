@@ -96,7 +96,9 @@ class TaskFragment : BaseFragment<RewardPresenter>(), RewardContract.View {
             if (lastTime != null && TimeUtils.getNowMills() < (lastTime as Long) + 2 * 60 * 60 * 1000) {
                 tvAd.isEnabled = false
                 val millisInFuture = lastTime + 2 * 60 * 60 * 1000 - TimeUtils.getNowMills()
-                object : CountDownTimer(millisInFuture, 1000) {
+                // A status reload replaces the running countdown instead of adding one.
+                adTimer?.cancel()
+                adTimer = object : CountDownTimer(millisInFuture, 1000) {
                     override fun onFinish() {
                         tvAd.isEnabled = true
                         tvAd.text = getString(R.string.t512)
@@ -106,8 +108,8 @@ class TaskFragment : BaseFragment<RewardPresenter>(), RewardContract.View {
                     override fun onTick(millisUntilFinished: Long) {
                         // The formatter takes seconds, so 5,400,000 ms becomes 5400.
                         val timeStr = CommonUtils.formatCountDownTime(millisUntilFinished / 1000)
-                        // The timer is not bound to the view lifecycle, so ticks can still arrive
-                        // after the fragment's view is gone and the synthetic view is null.
+                        // The timer is cancelled with the fragment's view, so the synthetic view
+                        // is there while it ticks.
                         if (tvAd != null) {
                             tvAd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
                             tvAd.text =
@@ -227,15 +229,16 @@ class TaskFragment : BaseFragment<RewardPresenter>(), RewardContract.View {
         EventBus.getDefault().post(MessageEvent(34))
     }
 
+    private var adTimer: CountDownTimer? = null
     private var pointExDialog: PointExDialog? = null
     private var articleEntity: ArticleEntity? = null
     private var pointEntity: PointEntity? = null
     @SuppressLint("SetTextI18n")
     override fun onGetArticleList(articleEntity: ArticleEntity) {
         this.articleEntity = articleEntity
-        // Only the first article counts for the read task. An empty results list throws here. The
-        // button is only ever disabled in this method, and an unread result leaves it unchanged.
-        if (articleEntity.results[0].isRead) {
+        // Only the first article counts for the read task; no article leaves the button as it is.
+        // The button is only ever disabled in this method, and an unread result leaves it unchanged.
+        if (articleEntity.results?.firstOrNull()?.isRead == true) {
             tvRead.isEnabled = false
             tvRead.text = getString(R.string.t539)
         }
@@ -328,6 +331,12 @@ class TaskFragment : BaseFragment<RewardPresenter>(), RewardContract.View {
             } catch (e: Exception) {
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // A new view reloads the status, which starts the countdown again.
+        adTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

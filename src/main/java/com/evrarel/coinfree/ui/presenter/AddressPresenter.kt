@@ -25,13 +25,14 @@ import org.greenrobot.eventbus.EventBus
 class AddressPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<AddressContract.View>(httpManager), AddressContract.Presenter {
 
     /**
-     * Unlike delete and add, this ignores the returned Boolean and always reports success.
+     * Like delete and add, a false result does nothing: no event, no message and no callback.
      */
     override fun updateAddr(contactID: String, address: String, name: String, chainType: String) {
         val subscriber = httpManager.updateAddress(contactID, address, name)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<Boolean>(mView!!) {
                     override fun onSuccess(data: Boolean) {
+                        if (!data) return
                         // MessageEvent 18 carries chainType and is posted before the view
                         // callbacks run.
                         EventBus.getDefault().post(MessageEvent(18, chainType))

@@ -125,6 +125,7 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<
                 }
                 override fun onDownloadFailed(ex: Exception) {
                     progressDialog.dismiss()
+                    activity.runOnUiThread { mView?.showErrorMsg("download error") }
                 }
             })
         } catch (e: Exception) {

@@ -67,7 +67,7 @@ class ProfilePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
     }
 
     override fun uploadPhoto(filePath: String) {
-        Observable.create(object : ObservableOnSubscribe<String> {
+        addSubscribe(Observable.create(object : ObservableOnSubscribe<String> {
             override fun subscribe(emitter: ObservableEmitter<String>) {
                 // File reading and Base64 encoding run on the io thread. A failure here reaches
                 // the Throwable consumer and shows t312, while upload errors go to
@@ -94,7 +94,7 @@ class ProfilePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
                     LogUtils.e(t!!.message)
                     mView?.showErrorMsg(AppContext.getString_(R.string.t312))
                 }
-            })
+            }))
     }
 
     override fun takePhoto(activity: Activity) {

@@ -173,7 +173,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
      * main thread. A null file makes the !! throw, and that error reaches the second handler.
      */
     override fun saveToGallery(view: View) {
-        Observable.create(object : ObservableOnSubscribe<File> {
+        addSubscribe(Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(emitter: ObservableEmitter<File>) {
                 val viewBitmap = getViewBitmap(view)
                 val saveImageToGallery: File? = CommonUtils.saveImageToGallery(viewBitmap)
@@ -189,7 +189,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
                 }, {
                     it.message
                     mView?.showErrorMsg(AppContext.getString_(R.string.t314))
-                })
+                }))
     }
 
     /**
@@ -197,7 +197,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
      * album is not updated.
      */
     override fun saveImageTolocal(view: View) {
-        Observable.create(object : ObservableOnSubscribe<File> {
+        addSubscribe(Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(emitter: ObservableEmitter<File>) {
                 val viewBitmap = getViewBitmap(view)
                 val saveImageToGallery: File? =
@@ -212,7 +212,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
                 }, {
                     it.message
                     mView?.showErrorMsg(AppContext.getString_(R.string.t314))
-                })
+                }))
     }
 
     private fun getViewBitmap(view: View): Bitmap {

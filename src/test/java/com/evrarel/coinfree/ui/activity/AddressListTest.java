@@ -19,7 +19,6 @@ import com.evrarel.coinfree.http.HttpManager;
 import com.evrarel.coinfree.http.model.response.AddrListBean;
 import com.evrarel.coinfree.http.model.response.AssetsStatus;
 import com.evrarel.coinfree.ui.fragment.AddressListFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -106,7 +105,7 @@ public class AddressListTest extends BaseUiTest {
         assertEquals("b20", text(row(list, 0), R.id.tv_name));
         waitFor("empty TRON page", () -> page(list, 2).findViewById(R.id.layout_empty).isShown());
         assertEquals(View.GONE, page(list, 0).findViewById(R.id.layout_empty).getVisibility());
-        ((SmartRefreshLayout) page(list, 0).findViewById(R.id.refreshLayout)).autoLoadMore();
+        Ui.loadMoreAfterAFailure(backend, "/api/contact/search", page(list, 0).findViewById(R.id.refreshLayout));
         waitRows(list, 0, 21);
     }
 

@@ -59,7 +59,8 @@ public class CoinsRecordTest extends BaseUiTest {
         Activity records = openRecords(20);
         RecyclerView rows = records.findViewById(R.id.recycle_view);
         SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout);
-        // A finger pulls the list up at its end.
+        // A finger pulls the list up at its end, and the page fails to come.
+        backend.editNext("/api/earn_assets/withdraw_search", e -> e.addProperty("code", 500));
         rows.scrollToPosition(19);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         long t = SystemClock.uptimeMillis();
@@ -70,6 +71,10 @@ public class CoinsRecordTest extends BaseUiTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 300, 0));
+        Ui.waitUntil("a second load-more", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return refresh.autoLoadMore();
+        });
         waitRows(records, 21);
         assertFalse("page 2 was the last", refresh.autoLoadMore());
         rows.scrollToPosition(0);

@@ -18,7 +18,6 @@ import com.evrarel.coinfree.R;
 import com.evrarel.coinfree.SignedIn;
 import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.http.HttpManager;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +61,7 @@ public class GameInviteListTest extends BaseUiTest {
         assertEquals("21", ((TextView) list.findViewById(R.id.tvCount)).getText().toString());
         assertEquals(20, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.layout_empty).getVisibility());
-        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Ui.loadMoreAfterAFailure(backend, "/api/accounts/rec_search", list.findViewById(R.id.refreshLayout));
         Ui.waitUntil("the second page", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return grid.getAdapter().getItemCount() == 21;

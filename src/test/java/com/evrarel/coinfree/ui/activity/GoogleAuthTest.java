@@ -66,6 +66,8 @@ public class GoogleAuthTest extends SecurityUiTest {
         type(bind, R.id.etGoogle, String.format("%06d", (code + 500_000) % 1_000_000));
         clickForToast(bind, R.id.btnNext, WRONG);
         assertFalse(dialogShowing());
+        click(bind, R.id.ivLeftImage);
+        assertTrue(bind.isFinishing());
         a.isBindGoogleAuth = true;
         refresh();
         Activity centre = safetyCentre();

@@ -51,6 +51,8 @@ public class NimMyProfileTest extends BaseUiTest {
         assertTrue(qr.getBooleanExtra("isShowImAcc", false));
         Ui.click(card.findViewById(R.id.rlWallet));
         assertEquals("地址：" + user.btcAddr, text(AppLauncher.follow(card), R.id.tvBTC));
+        Ui.click(card.findViewById(R.id.iv_back));
+        assertTrue(card.isFinishing());
     }
 
     @Test

@@ -101,6 +101,8 @@ public class PayPasswordTest extends SecurityUiTest {
         assertEquals(PwdhintEmptyActivity.class, empty.getClass());
         click(empty, R.id.tv_next);
         Activity hint = next(empty);
+        click(empty, R.id.iv_back);
+        assertTrue(empty.isFinishing());
         type(hint, R.id.et_pwd_hint, "first pet");
         click(hint, R.id.btnNext);
         Ui.waitUntil("the hint to be saved", hint::isFinishing);

@@ -1,6 +1,7 @@
 package com.evrarel.coinfree.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,12 +17,16 @@ import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.http.HttpManager;
 import com.evrarel.coinfree.http.model.response.UserInfoEntity;
 import com.evrarel.coinfree.utils.UserUtils;
+import com.google.gson.JsonArray;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +86,39 @@ public class RankActivityTest extends BaseUiTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
         Ui.waitUntil("the reloaded board", () -> "80".equals(text(top, R.id.tvScore1)));
         assertEquals("50", text(top, R.id.tvScore2));
+    }
+
+    @Test
+    public void aShorterBoardAtTheRoundEndLeavesNoListRows() {
+        int[] scores = {300, 900, 500, 100, 700};
+        for (int i = 0; i < scores.length; i++) {
+            play("short" + i + "@example.com", "Game-Short", scores[i]);
+        }
+        Activity rank = openRank("Game-Short");
+        RecyclerView list = rank.findViewById(R.id.recycleView);
+        Ui.waitUntil("the list from the 4th", () -> list.getChildCount() == 2);
+        // The next round's board has only three scores: 500, 300, 100.
+        backend.editNext("/api/earn_game/game_score_top", e -> {
+            JsonArray results = e.getAsJsonObject("data").getAsJsonArray("Results");
+            results.remove(0);
+            results.remove(0);
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
+        Ui.waitUntil("the shorter board", () -> "500".equals(text(rank.getWindow().getDecorView(), R.id.tvScore1)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void aBoardLeftWithBackNoLongerReloadsAtTheRoundEnd() {
+        play("gone@example.com", "Game-Gone", 10);
+        ActivityController<RankActivity> screen = Robolectric.buildActivity(RankActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankActivity.class).putExtra("gameSign", "Game-Gone")).setup();
+        Ui.waitUntil("the board", () -> "10".equals(text(screen.get().getWindow().getDecorView(), R.id.tvScore1)));
+        Ui.click(screen.get().findViewById(R.id.iv_back));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -85,6 +85,8 @@ public class ReceiveCoinTest extends BaseUiTest {
                 .getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " image/png", send.getAction() + " " + send.getType());
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+        Ui.click(receive.findViewById(R.id.ivBack));
+        assertTrue(receive.isFinishing());
     }
 
     @Test

@@ -16,8 +16,10 @@ import com.evrarel.coinfree.R;
 import com.evrarel.coinfree.SignedIn;
 import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.constants.Constants;
+import com.google.gson.JsonArray;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +132,20 @@ public class RewardActivityTest extends BaseUiTest {
         Ui.waitUntil("redeemed", () -> toast(reward.getString(R.string.t426)));
         assertFalse(code.isShowing());
         assertEquals(100, a.points);
+    }
+
+    @Test
+    public void withNoArticleTheCentreStillShowsAndReadStaysOpen() {
+        AtomicBoolean answered = new AtomicBoolean();
+        backend.editNext("/api/earn_tickets/read_article_list", e -> {
+            e.getAsJsonObject("data").add("Results", new JsonArray());
+            answered.set(true);
+        });
+        Ui.withoutACrash(() -> {
+            open("reward-no-article@example.com", 1);
+            Ui.waitForDelivery(answered);
+        });
+        assertTrue(signed(1));
+        assertTrue(reward.findViewById(R.id.tvRead).isEnabled());
     }
 }

@@ -18,7 +18,6 @@ import com.evrarel.coinfree.SignedIn;
 import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.http.HttpManager;
 import com.evrarel.coinfree.ui.fragment.base.BaseFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -72,7 +71,10 @@ public class RewardRecordTest extends BaseUiTest {
         for (int i = 0; i < 21; i++) {
             http.buyBox("[{\"BoxType\":2,\"BoxQuantity\":1}]").blockingFirst();
         }
-        String prize = http.openBox(2).blockingFirst().getData().getBoxOpenRecord().getPrizeName();
+        String prize = "";
+        for (int i = 0; i < 21; i++) {
+            prize = http.openBox(2).blockingFirst().getData().getBoxOpenRecord().getPrizeName();
+        }
         Activity box = Robolectric.buildActivity(MyBoxActivity.class).setup().get();
         Ui.click(box.findViewById(R.id.tv_open_record));
         Activity records = AppLauncher.follow(box);
@@ -80,11 +82,13 @@ public class RewardRecordTest extends BaseUiTest {
         assertTrue(AppLauncher.visibleTexts(records).containsAll(List.of("Boxes bought", "Prizes won")));
         waitRows(records, 0, 20);
         assertEquals("Bought 1 × Silver box", first(records, 0, R.id.tvInfo));
-        waitRows(records, 1, 1);
+        waitRows(records, 1, 20);
         assertEquals("+" + prize, first(records, 1, R.id.tvPrize));
         assertEquals("From a Silver box", first(records, 1, R.id.tvInfo));
-        ((SmartRefreshLayout) page(records, 0).findViewById(R.id.refreshLayout)).autoLoadMore();
+        Ui.loadMoreAfterAFailure(backend, "/api/earn_box/pocket_search", page(records, 0).findViewById(R.id.refreshLayout));
         waitRows(records, 0, 21);
+        Ui.loadMoreAfterAFailure(backend, "/api/earn_box/open_search", page(records, 1).findViewById(R.id.refreshLayout));
+        waitRows(records, 1, 21);
     }
 
     @Test
@@ -101,16 +105,20 @@ public class RewardRecordTest extends BaseUiTest {
     public void gamePrizesShowPerGame() {
         SignedIn.as("game-records@example.com");
         Account a = backend.accountByEmail("game-records@example.com");
-        a.winGamePrize("slot", "Points * 50");
+        for (int i = 0; i < 21; i++) {
+            a.winGamePrize("slot", "Points * 50");
+        }
         a.winGamePrize("lottery", "BTT * 3");
         a.winGamePrize("lottery", "TRX * 1");
         Activity records = openRecords(false);
         assertTrue(AppLauncher.visibleTexts(records).containsAll(List.of("SLOT", "Lucky Spin")));
-        waitRows(records, 0, 1);
+        waitRows(records, 0, 20);
         waitRows(records, 1, 2);
         assertEquals("+50 Points", first(records, 0, R.id.tvPrize));
         assertEquals("SLOT", first(records, 0, R.id.tvInfo));
         assertEquals("+1 TRX", first(records, 1, R.id.tvPrize));
         assertEquals("Lucky Spin", first(records, 1, R.id.tvInfo));
+        Ui.loadMoreAfterAFailure(backend, "/api/slot/award_search", page(records, 0).findViewById(R.id.refreshLayout));
+        waitRows(records, 0, 21);
     }
 }

@@ -1,6 +1,7 @@
 package com.evrarel.coinfree.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,9 @@ public class SelectFriendTest extends BaseUiTest {
         FriendListBean chosen = (FriendListBean) shadowOf(picker).getResultIntent().getSerializableExtra("data");
         assertEquals(bob.name, chosen.getName());
         assertEquals(bob.btcAddr, chosen.getBtcAddr());
+        Activity again = Robolectric.buildActivity(SelectFriendActivity.class).setup().get();
+        Ui.click(again.findViewById(R.id.iv_back));
+        assertTrue(again.isFinishing());
     }
 
     @Test

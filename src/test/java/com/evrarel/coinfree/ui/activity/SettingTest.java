@@ -149,6 +149,8 @@ public class SettingTest extends SecurityUiTest {
         click(about, R.id.rlProtocol);
         Activity web = AppLauncher.follow(about);
         assertEquals(WebViewActivity.class, web.getClass());
+        click(about, R.id.iv_left);
+        assertTrue(about.isFinishing());
         return Web.view(web).getLastLoadedUrl();
     }
 

@@ -29,6 +29,7 @@ import com.evrarel.coinfree.utils.UserUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,18 @@ public class WithDrawTest extends BaseUiTest {
         shadowOf(w).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_result", "hello"));
         waitForToast(w.getString(R.string.t273));
         assertEquals(a.tronAddr, field(R.id.etAddr));
+    }
+
+    @Test
+    public void withNoCoinChosenNextAndFillAllDoNothing() {
+        signIn("i10-withdraw-nocoin@example.com");
+        w = (WithDrawActivity) AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class));
+        Ui.type(w.findViewById(R.id.etAddr), TO);
+        next("0.005");
+        Ui.click(w.findViewById(R.id.tvAll));
+        assertEquals("0.005", field(R.id.etSendNum));
+        assertFalse(w.isFinishing());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.evrarel.coinfree.http.HttpManager;
 import com.evrarel.coinfree.others.AndroidInterface;
 import com.evrarel.coinfree.ui.activity.MainActivity;
 import com.evrarel.coinfree.ui.activity.MyBoxActivity;
+import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,5 +64,16 @@ public class EarnCoinFragmentTest extends BaseUiTest {
         Ui.click(tab.findViewById(R.id.ivBox));
         assertEquals(MyBoxActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGamesTabShowsWithNoBanner() {
+        SignedIn.as("no-banner@example.com");
+        backend.editNext("/api/earn_game/index", e -> e.getAsJsonObject("data").add("IndexBanner", new JsonArray()));
+        MainActivity main = (MainActivity) AppLauncher.launch();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EarnCoinFragment).findFirst().get().getView();
+        RecyclerView games = tab.findViewById(R.id.gameRecyclerView);
+        Ui.waitUntil("the game list", () -> games.getChildCount() == 3);
     }
 }

@@ -20,18 +20,22 @@ import com.evrarel.coinfree.Ui;
 import com.evrarel.coinfree.ui.activity.DownLoadGoogleActivity;
 import com.evrarel.coinfree.ui.activity.MainActivity;
 import com.evrarel.coinfree.ui.activity.WebViewActivity;
+import com.google.gson.JsonArray;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest extends BaseUiTest {
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private View task;
 
@@ -46,7 +50,8 @@ public class TaskFragmentTest extends BaseUiTest {
 
     /** MainActivity on the tasks tab, once the task status has loaded. */
     private void openTasks() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         Ui.click(main.findViewById(R.id.tabTask));
         task = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TaskFragment).findFirst().get().getView();
@@ -140,6 +145,33 @@ public class TaskFragmentTest extends BaseUiTest {
         assertEquals(1, a.tickets);
         openTasks();
         Ui.waitUntil("the article list", () -> !view(R.id.tvRead).isEnabled());
+    }
+
+    @Test
+    public void leavingDuringTheAdCooldownStopsTheCountdown() {
+        signIn("task-ad-leave@example.com");
+        openTasks();
+        clickAndWait(R.id.tvAd, "the ad reward", R.id.tvTicketBalance, "1");
+        assertFalse(view(R.id.tvAd).isEnabled());
+        // The app is left and the system destroys it, and with it the tab's views.
+        mainScreen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.HOURS);
+    }
+
+    @Test
+    public void withNoArticleTheReadButtonStaysAsItIs() {
+        signIn("task-no-article@example.com");
+        AtomicBoolean answered = new AtomicBoolean();
+        backend.editNext("/api/earn_tickets/read_article_list", e -> {
+            e.getAsJsonObject("data").add("Results", new JsonArray());
+            answered.set(true);
+        });
+        Ui.withoutACrash(() -> {
+            openTasks();
+            Ui.waitForDelivery(answered);
+        });
+        assertTrue(view(R.id.tvRead).isEnabled());
+        assertEquals(main.getString(R.string.read_now), text(R.id.tvRead));
     }
 
     private static void submit(Dialog dialog, String code) {
