@@ -72,7 +72,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                             CommonUtils.updateToSystemAlbum(file)
                             ToastUtils.showLong(AppContext.getString_(R.string.t313))
                         },{
-                            /* do nothing */
+                            ToastUtils.showLong(AppContext.getString_(R.string.t314))
                         })
 
             } else if (type == "1") {
