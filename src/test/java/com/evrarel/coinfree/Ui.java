@@ -60,6 +60,11 @@ public final class Ui {
     public static void loadMoreAfterAFailure(backend.BackendServer backend, String path, SmartRefreshLayout refresh) {
         backend.editNext(path, e -> e.addProperty("code", 500));
         refresh.autoLoadMore();
+        loadMoreAgain(refresh);
+    }
+
+    /** Pulls for the next page again as soon as the list has settled after the last pull. */
+    public static void loadMoreAgain(SmartRefreshLayout refresh) {
         waitUntil("a second load-more", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return refresh.autoLoadMore();

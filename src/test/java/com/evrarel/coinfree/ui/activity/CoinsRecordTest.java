@@ -71,10 +71,7 @@ public class CoinsRecordTest extends BaseUiTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 300, 0));
-        Ui.waitUntil("a second load-more", () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return refresh.autoLoadMore();
-        });
+        Ui.loadMoreAgain(refresh);
         waitRows(records, 21);
         assertFalse("page 2 was the last", refresh.autoLoadMore());
         rows.scrollToPosition(0);

@@ -39,6 +39,14 @@ public class RankActivityTest extends BaseUiTest {
         HttpManager.Companion.getInstance().postGameScore(user.Token, "30", game, "" + score, "0").blockingFirst();
     }
 
+    /** Five players, prefix0 to prefix4 @example.com, post 300, 900, 500, 100 and 700 in game. */
+    private static void playFive(String prefix, String game) {
+        int[] scores = {300, 900, 500, 100, 700};
+        for (int i = 0; i < scores.length; i++) {
+            play(prefix + i + "@example.com", game, scores[i]);
+        }
+    }
+
     private static Activity openRank(String game) {
         return AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
                 .putExtra("gameSign", game));
@@ -50,10 +58,7 @@ public class RankActivityTest extends BaseUiTest {
 
     @Test
     public void theBoardShowsThePodiumThenTheRestAndMyBest() {
-        int[] scores = {300, 900, 500, 100, 700};
-        for (int i = 0; i < scores.length; i++) {
-            play("rank" + i + "@example.com", "Game-Merge", scores[i]);
-        }
+        playFive("rank", "Game-Merge");
         Activity rank = openRank("Game-Merge");
         View top = rank.getWindow().getDecorView();
         Ui.waitUntil("the podium", () -> "900".equals(text(top, R.id.tvScore1)));
@@ -90,10 +95,7 @@ public class RankActivityTest extends BaseUiTest {
 
     @Test
     public void aShorterBoardAtTheRoundEndLeavesNoListRows() {
-        int[] scores = {300, 900, 500, 100, 700};
-        for (int i = 0; i < scores.length; i++) {
-            play("short" + i + "@example.com", "Game-Short", scores[i]);
-        }
+        playFive("short", "Game-Short");
         Activity rank = openRank("Game-Short");
         RecyclerView list = rank.findViewById(R.id.recycleView);
         Ui.waitUntil("the list from the 4th", () -> list.getChildCount() == 2);
