@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-/** One method per endpoint; the numbers are the rows of notes/API.md §5. */
+/** One method per endpoint. */
 final class AccountEndpoints {
 
     private static final List<Models.CountryCodeEntity> COUNTRY_CODES = List.of(
@@ -24,12 +24,12 @@ final class AccountEndpoints {
         this.state = state;
     }
 
-    /** A1 /api/sms/country_code. */
+    /** /api/sms/country_code. */
     Object countryCodes(Call call) {
         return COUNTRY_CODES;
     }
 
-    /** A2 /api/accounts/exists: by CountryCode+Mobile when LoginType is 1, else by Email. */
+    /** /api/accounts/exists: by CountryCode+Mobile when LoginType is 1, else by Email. */
     Object exists(Call call) {
         Account a = call.integer("LoginType") == 1
                 ? state.accountByMobile(call.required("CountryCode"), call.required("Mobile"))
@@ -67,7 +67,7 @@ final class AccountEndpoints {
         return new Models.CommonResponse(State.RESEND_SECONDS, "", "");
     }
 
-    /** A4 /api/email/send. */
+    /** /api/email/send. */
     Object sendEmail(Call call) {
         String email = call.required("Email");
         if (!email.matches("[^@\\s]+@[^@\\s]+")) {
@@ -78,7 +78,7 @@ final class AccountEndpoints {
     }
 
     /**
-     * A7 /api/accounts/login: checks and uses up the code, finds or creates the account, issues a
+     * /api/accounts/login: checks and uses up the code, finds or creates the account, issues a
      * Token. The account keeps the language of the request's Lang header, when it has one.
      */
     Object login(Call call) {
@@ -105,18 +105,18 @@ final class AccountEndpoints {
         return new Models.UserInfoEntity(a, state.newToken(a));
     }
 
-    /** A8 /api/accounts/info. */
+    /** /api/accounts/info. */
     Object info(Call call) {
         return new Models.AccountInfo(state.account(call));
     }
 
-    /** A11 /api/accounts/update_lang. */
+    /** /api/accounts/update_lang. */
     Object updateLang(Call call) {
         state.account(call).lang = call.required("Lang");
         return new JsonObject();
     }
 
-    /** A12 /api/accounts/bind_pay_password: only while none is set; PayPassword is the MD5 in hex. */
+    /** /api/accounts/bind_pay_password: only while none is set; PayPassword is the MD5 in hex. */
     Object bindPayPassword(Call call) {
         Account a = state.account(call);
         String md5 = call.required("PayPassword");
@@ -131,7 +131,7 @@ final class AccountEndpoints {
         return new Models.UserInfoEntity(a, call.str("Token"));
     }
 
-    /** A23 /api/version/android: the caller's own AppVersion (no update) unless a newer one is set. */
+    /** /api/version/android: the caller's own AppVersion (no update) unless a newer one is set. */
     Object version(Call call) {
         if (state.latestVersion != null) {
             return state.latestVersion;

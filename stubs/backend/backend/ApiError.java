@@ -2,9 +2,9 @@
 package backend;
 
 /**
- * A failed call. The server still answers HTTP 200, with this code and message in the envelope
- * (API.md §2); only NO_SUCH_PATH, an unserved path, answers HTTP 404. Codes used so far are
- * below; later endpoints add theirs from the same table.
+ * A failed call. The server still answers HTTP 200, with this code and message in the envelope;
+ * only NO_SUCH_PATH, an unserved path, answers HTTP 404. The codes shared by all endpoints are
+ * below; an endpoint class keeps its own codes beside its handlers.
  */
 final class ApiError extends RuntimeException {
 

@@ -14,9 +14,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * One method per endpoint; the numbers are the rows of notes/API.md §5. Coins, fees, minimums and
- * balances are the pocket's (EarnEndpoints B1). A factor is asked for exactly when the auth-data
- * string answered for the same request names it.
+ * One method per endpoint. Coins, fees, minimums and balances are the pocket's (EarnEndpoints'
+ * /api/earn_assets/index). A factor is asked for exactly when the auth-data string answered for the
+ * same request names it.
  */
 final class AssetEndpoints {
 
@@ -60,21 +60,21 @@ final class AssetEndpoints {
         this.earn = earn;
     }
 
-    /** A13 /api/accounts/verify_pay_password. */
+    /** /api/accounts/verify_pay_password. */
     Object verifyPayPassword(Call call) {
         Account a = state.account(call);
         checkPayPassword(a, call.required("PayPassword"));
         return new Models.UserInfoEntity(a, call.str("Token"));
     }
 
-    /** B2 /api/earn_assets/withdraw_auth_data. */
+    /** /api/earn_assets/withdraw_auth_data. */
     Object withdrawAuthData(Call call) {
         Account a = state.account(call);
         checkAmount(call, coin(call));
         return new PtsTransferDataEntity("", withdrawAuthData(a));
     }
 
-    /** B3 /api/earn_assets/withdraw: takes amount and fee from the balance and records a pending withdrawal. */
+    /** /api/earn_assets/withdraw: takes amount and fee from the balance and records a pending withdrawal. */
     Object withdraw(Call call) {
         Account a = state.account(call);
         Models.AssetsStatus coin = coin(call);
@@ -96,7 +96,7 @@ final class AssetEndpoints {
         return new JsonObject();
     }
 
-    /** B4 /api/earn_assets/withdraw_search. */
+    /** /api/earn_assets/withdraw_search. */
     Object withdrawSearch(Call call) {
         Account a = state.account(call);
         List<TransferListBean> all = withdrawals.getOrDefault(a.id, List.of());
@@ -107,13 +107,13 @@ final class AssetEndpoints {
                 all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** B6 /api/earn_points/transfer_auth_data. */
+    /** /api/earn_points/transfer_auth_data. */
     Object transferAuthData(Call call) {
         Account a = state.account(call);
         return new PtsTransferDataEntity(transferAuthData(points(call, a)), "");
     }
 
-    /** B7 /api/earn_points/transfer: moves the points to the account with ToBoolID. */
+    /** /api/earn_points/transfer: moves the points to the account with ToBoolID. */
     Object transfer(Call call) {
         Account a = state.account(call);
         long points = points(call, a);
@@ -127,7 +127,7 @@ final class AssetEndpoints {
         return new JsonObject();
     }
 
-    /** W1 /api/assets/search: the pocket's coins as receive-list entries, of one chain unless ChainName is "". */
+    /** /api/assets/search: the pocket's coins as receive-list entries, of one chain unless ChainName is "". */
     Object assetsSearch(Call call) {
         String chainName = call.orElse("ChainName", "");
         List<AssetsListBean> all = new ArrayList<>();

@@ -44,6 +44,7 @@ public final class BackendServer {
 
     private BackendServer(String appKey) {
         this.appKey = appKey;
+        // Sign-in and the main shell.
         AccountEndpoints accounts = new AccountEndpoints(state);
         routes.put("/api/sms/country_code", accounts::countryCodes);
         routes.put("/api/accounts/exists", accounts::exists);
@@ -61,15 +62,14 @@ public final class BackendServer {
         routes.put("/api/earn_points/balance", earn::pointsBalance);
         routes.put("/api/earn_box/shop_list", earn::boxShopList);
         routes.put("/api/earn_assets/index", earn::assetsIndex);
-        // Sign-in and the main shell (issue 6).
-        // Games, web pages and the JS bridge (issue 7).
+        // Games, web pages and the JS bridge.
         GameEndpoints games = new GameEndpoints(state);
         routes.put("/api/earn_game/game_score_create", games::scoreCreate);
         routes.put("/api/earn_game/free_game_score_create", games::freeScoreCreate);
         routes.put("/api/earn_game/free_game_watch_ad", games::watchAd);
         routes.put("/api/earn_game/revive_game_watch_ad", games::watchAd);
         routes.put("/api/earn_game/game_score_top", games::scoreTop);
-        // Tasks and invites (issue 8).
+        // Tasks and invites.
         tasks = new TaskEndpoints(state);
         routes.put("/api/earn_tickets/in_sign_in", tasks::signIn);
         routes.put("/api/earn_tickets/in_watch_ad", tasks::watchAd);
@@ -82,7 +82,7 @@ public final class BackendServer {
         routes.put("/api/accounts/rec_search", tasks::inviteList);
         routes.put("/api/accounts/rec_top_month", tasks::topMonth);
         routes.put("/api/accounts/rec_top_total", tasks::topTotal);
-        // Boxes (issue 9).
+        // Boxes.
         BoxEndpoints boxes = new BoxEndpoints(state);
         routes.put("/api/earn_box/my_list", boxes::myList);
         routes.put("/api/earn_box/exchange", boxes::exchange);
@@ -91,7 +91,7 @@ public final class BackendServer {
         routes.put("/api/earn_box/pocket_search", boxes::pocketSearch);
         routes.put("/api/lottery/award_search", boxes::lotteryAwards);
         routes.put("/api/slot/award_search", boxes::slotAwards);
-        // Pocket, withdraw, transfer, receive (issue 10).
+        // Pocket, withdraw, transfer, receive.
         AssetEndpoints assets = new AssetEndpoints(state, earn);
         routes.put("/api/accounts/verify_pay_password", assets::verifyPayPassword);
         routes.put("/api/earn_assets/withdraw_auth_data", assets::withdrawAuthData);
@@ -100,7 +100,7 @@ public final class BackendServer {
         routes.put("/api/earn_points/transfer_auth_data", assets::transferAuthData);
         routes.put("/api/earn_points/transfer", assets::transfer);
         routes.put("/api/assets/search", assets::assetsSearch);
-        // Settings and security (issue 11).
+        // Settings and security.
         ProfileEndpoints profile = new ProfileEndpoints(state);
         routes.put("/api/accounts/update_name", profile::updateName);
         routes.put("/api/accounts/update_photo", profile::updatePhoto);
@@ -116,15 +116,15 @@ public final class BackendServer {
         routes.put("/api/accounts/update_pay_password", security::updatePayPassword);
         routes.put("/api/accounts/update_pay_password_hint", security::updatePayPasswordHint);
         routes.put("/api/accounts/clear_pay_password", security::clearPayPassword);
-        // Address book (issue 12).
+        // Address book.
         ContactEndpoints contacts = new ContactEndpoints(state);
         routes.put("/api/contact/search", contacts::search);
         routes.put("/api/contact/create", contacts::create);
         routes.put("/api/contact/update", contacts::update);
         routes.put("/api/contact/delete", contacts::delete);
-        // The remaining screens (issue 13).
+        // The remaining screens.
         routes.put("/api/im/friend_list", new FriendEndpoints(state, contacts, tasks)::friendList);
-        // Pictures and pages at the addresses handed out (issue 17).
+        // Pictures and pages at the addresses handed out.
         EarnEndpoints.placeholders(placeholders);
         placeholders.icon(BoxEndpoints.POINTS_ICON, "Points");
         placeholders.icon(Account.DEFAULT_PHOTO, "Avatar");

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One method per endpoint; the numbers are the rows of notes/API.md §5. Boxes held are on the
- * Account; the records of boxes bought and opened are kept here, per account.
+ * One method per endpoint. Boxes held are on the Account; the records of boxes bought and opened
+ * are kept here, per account.
  */
 final class BoxEndpoints {
 
@@ -63,7 +63,7 @@ final class BoxEndpoints {
         this.state = state;
     }
 
-    /** D2 /api/earn_box/my_list: types 1-3 always, 4-6 when held. */
+    /** /api/earn_box/my_list: types 1-3 always, 4-6 when held. */
     Object myList(Call call) {
         Account a = state.account(call);
         List<Models.BoxTypeBean> types = new ArrayList<>();
@@ -75,7 +75,7 @@ final class BoxEndpoints {
         return new Models.BoxTypeEntity(types);
     }
 
-    /** D3 /api/earn_box/exchange: pays for ExchangeArr, [{"BoxType":i,"BoxQuantity":i},...], with points. */
+    /** /api/earn_box/exchange: pays for ExchangeArr, [{"BoxType":i,"BoxQuantity":i},...], with points. */
     Object exchange(Call call) {
         Account a = state.account(call);
         int[] quantities = new int[7];
@@ -112,7 +112,7 @@ final class BoxEndpoints {
     }
 
     /**
-     * D4 /api/earn_box/open: takes one box of BoxType and credits its prize, price x 0.5, 1, 1.5 or 3
+     * /api/earn_box/open: takes one box of BoxType and credits its prize, price x 0.5, 1, 1.5 or 3
      * as SHA-256 of "accountId:boxes opened before" picks.
      */
     Object open(Call call) {
@@ -139,7 +139,7 @@ final class BoxEndpoints {
         return new BoxOpenEntity(new AwardRecordEntity(POINTS_ICON, name), counts);
     }
 
-    /** D5 /api/earn_box/open_search: boxes opened, newest first; BoxType 0 means all. */
+    /** /api/earn_box/open_search: boxes opened, newest first; BoxType 0 means all. */
     Object openSearch(Call call) {
         Account a = state.account(call);
         int type = call.integer("BoxType");
@@ -153,7 +153,7 @@ final class BoxEndpoints {
         return new AwardListEntity(page(call, found, rows), rows);
     }
 
-    /** D6 /api/earn_box/pocket_search: boxes bought, newest first; BoxType 0 means all (all are bought). */
+    /** /api/earn_box/pocket_search: boxes bought, newest first; BoxType 0 means all (all are bought). */
     Object pocketSearch(Call call) {
         Account a = state.account(call);
         int type = call.integer("BoxType");
@@ -167,12 +167,12 @@ final class BoxEndpoints {
         return new BoxListEntity(page(call, found, rows), rows);
     }
 
-    /** D7 /api/lottery/award_search. */
+    /** /api/lottery/award_search. */
     Object lotteryAwards(Call call) {
         return gameAwards(call, "lottery");
     }
 
-    /** D8 /api/slot/award_search. */
+    /** /api/slot/award_search. */
     Object slotAwards(Call call) {
         return gameAwards(call, "slot");
     }

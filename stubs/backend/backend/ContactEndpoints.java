@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One method per endpoint; the numbers are the rows of notes/API.md §5. Contacts are kept per account. */
+/** One method per endpoint. Contacts are kept per account. */
 final class ContactEndpoints {
 
     static final int NOT_FOUND = 1006;
@@ -39,7 +39,7 @@ final class ContactEndpoints {
         this.state = state;
     }
 
-    /** K1 /api/contact/search: the caller's contacts of ChainType (or of any chain in InChainType), newest first. */
+    /** /api/contact/search: the caller's contacts of ChainType (or of any chain in InChainType), newest first. */
     Object search(Call call) {
         List<String> chains = List.of(call.has("ChainType") ? call.required("ChainType").split(",")
                 : call.required("InChainType").split(","));
@@ -56,7 +56,7 @@ final class ContactEndpoints {
                 found.subList(from, Math.min(found.size(), from + size)));
     }
 
-    /** K2 /api/contact/create: the address must belong to ChainType; one entry per address and chain. */
+    /** /api/contact/create: the address must belong to ChainType; one entry per address and chain. */
     Object create(Call call) {
         Account a = state.account(call);
         Contact c = new Contact();
@@ -75,7 +75,7 @@ final class ContactEndpoints {
         return true;
     }
 
-    /** K3 /api/contact/update: the chain follows the new address. */
+    /** /api/contact/update: the chain follows the new address. */
     Object update(Call call) {
         Account a = state.account(call);
         Contact c = find(a, call.required("ContactID"));
@@ -93,7 +93,7 @@ final class ContactEndpoints {
         return true;
     }
 
-    /** K4 /api/contact/delete. */
+    /** /api/contact/delete. */
     Object delete(Call call) {
         Account a = state.account(call);
         of(a).remove(find(a, call.required("ContactID")));

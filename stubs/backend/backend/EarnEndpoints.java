@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** One method per endpoint; the numbers are the rows of notes/API.md §5. Each answer is built from the account. */
+/** One method per endpoint. Each answer is built from the account. */
 final class EarnEndpoints {
 
     /** Free games a day needed before the free-game task can be claimed. */
@@ -49,26 +49,26 @@ final class EarnEndpoints {
         this.state = state;
     }
 
-    /** G1 /api/earn_game/index. */
+    /** /api/earn_game/index. */
     Object gameIndex(Call call) {
         Account a = state.account(call);
         return new Models.EarnCoinEntity(state.winners(), GAMES, BETS, EXTRA, List.of(BANNER),
                 String.valueOf(a.points));
     }
 
-    /** C1 /api/earn_tickets/status. */
+    /** /api/earn_tickets/status. */
     Object ticketStatus(Call call) {
         return pointEntity(state.account(call));
     }
 
-    /** C8 /api/earn_tickets/read_article_list: today's article, on this server. */
+    /** /api/earn_tickets/read_article_list: today's article, on this server. */
     Object articleList(Call call) {
         Account a = today(state.account(call));
         return new Models.ArticleEntity(List.of(new Models.ArticleBean(a.articleReadToday,
                 call.origin + ARTICLE)));
     }
 
-    /** The receive list's icon of a coin (AssetEndpoints W1). */
+    /** The receive list's icon of a coin (AssetEndpoints' /api/assets/search). */
     static String coinIcon(String coinType) {
         return "/static/coin/" + coinType.toLowerCase(Locale.ROOT) + ".png";
     }
@@ -83,12 +83,12 @@ final class EarnEndpoints {
         p.page(ARTICLE, "Today's article");
     }
 
-    /** B5 /api/earn_points/balance. */
+    /** /api/earn_points/balance. */
     Object pointsBalance(Call call) {
         return new Models.CommonResponse(0, "", String.valueOf(state.account(call).points));
     }
 
-    /** D1 /api/earn_box/shop_list: the six box types on sale. */
+    /** /api/earn_box/shop_list: the six box types on sale. */
     Object boxShopList(Call call) {
         state.account(call);
         List<Models.BoxTypeBean> types = new ArrayList<>();
@@ -98,7 +98,7 @@ final class EarnEndpoints {
         return new Models.BoxTypeEntity(types);
     }
 
-    /** B1 /api/earn_assets/index. */
+    /** /api/earn_assets/index. */
     Object assetsIndex(Call call) {
         Account a = state.account(call);
         List<Models.AssetsStatus> assets = new ArrayList<>();
@@ -110,7 +110,7 @@ final class EarnEndpoints {
         return new Models.AssetsIndexEntity(assets, String.valueOf(a.points), String.valueOf(a.tickets));
     }
 
-    /** The task snapshot that C1 and the later earn_tickets endpoints answer with. */
+    /** The task snapshot that /api/earn_tickets/status and the later earn_tickets endpoints answer with. */
     static Models.PointEntity pointEntity(Account account) {
         Account a = today(account);
         return new Models.PointEntity(a.bindGoogleAuthStatus, a.firstBuyBoxStatus, a.firstPlayGameStatus,

@@ -4,7 +4,7 @@ package backend;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One method per endpoint; the numbers are the rows of notes/API.md §5. */
+/** One method per endpoint. */
 final class FriendEndpoints {
 
     record FriendListBean(String BTCAddr, String ETHAddr, String IMAccID, String IMPubKey, String Name,
@@ -25,7 +25,7 @@ final class FriendEndpoints {
     }
 
     /**
-     * I1 /api/im/friend_list: every other account whose address the caller saved, or that saved the
+     * /api/im/friend_list: every other account whose address the caller saved, or that saved the
      * caller's, or that is linked to the caller by an invite.
      */
     Object friendList(Call call) {

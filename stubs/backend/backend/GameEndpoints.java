@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One method per endpoint; the numbers are the rows of notes/API.md §5. A leaderboard round is one
- * day: each game ranks the best score per account posted today.
+ * One method per endpoint. A leaderboard round is one day: each game ranks the best score per
+ * account posted today.
  */
 final class GameEndpoints {
 
@@ -42,7 +42,7 @@ final class GameEndpoints {
         this.state = state;
     }
 
-    /** G2 /api/earn_game/game_score_create: the first game played makes the first-game task claimable. */
+    /** /api/earn_game/game_score_create: the first game played makes the first-game task claimable. */
     Object scoreCreate(Call call) {
         Account a = addScore(call);
         if (a.firstPlayGameStatus == 0) {
@@ -51,7 +51,7 @@ final class GameEndpoints {
         return true;
     }
 
-    /** G3 /api/earn_game/free_game_score_create: counts today's free games toward the free-game task. */
+    /** /api/earn_game/free_game_score_create: counts today's free games toward the free-game task. */
     Object freeScoreCreate(Call call) {
         Account a = addScore(call);
         a.freeGameTimes++;
@@ -61,7 +61,7 @@ final class GameEndpoints {
         return true;
     }
 
-    /** G4 /api/earn_game/free_game_watch_ad and G5 /api/earn_game/revive_game_watch_ad. */
+    /** /api/earn_game/free_game_watch_ad and /api/earn_game/revive_game_watch_ad. */
     Object watchAd(Call call) {
         state.account(call);
         call.required("GameSign");
@@ -69,7 +69,7 @@ final class GameEndpoints {
         return true;
     }
 
-    /** G6 /api/earn_game/game_score_top: today's best score per account, highest first (earlier wins a tie). */
+    /** /api/earn_game/game_score_top: today's best score per account, highest first (earlier wins a tie). */
     Object scoreTop(Call call) {
         Account me = state.account(call);
         String gameSign = call.required("GameSign");

@@ -3,7 +3,7 @@ package backend;
 
 import java.util.Base64;
 
-/** One method per endpoint; the numbers are the rows of notes/API.md §5. */
+/** One method per endpoint. */
 final class ProfileEndpoints {
 
     private final State state;
@@ -14,7 +14,7 @@ final class ProfileEndpoints {
         this.state = state;
     }
 
-    /** A9 /api/accounts/update_name. */
+    /** /api/accounts/update_name. */
     Object updateName(Call call) {
         Account a = state.account(call);
         a.name = call.required("Name");
@@ -22,7 +22,7 @@ final class ProfileEndpoints {
     }
 
     /**
-     * A10 /api/accounts/update_photo: Photo is a base64 JPEG; it is saved as /static/photo/ID-n.jpg,
+     * /api/accounts/update_photo: Photo is a base64 JPEG; it is saved as /static/photo/ID-n.jpg,
      * served by GET at that path, and becomes the account's Photo.
      */
     Object updatePhoto(Call call) {

@@ -11,12 +11,12 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** One method per endpoint; the numbers are the rows of notes/API.md §5. */
+/** One method per endpoint. */
 final class SecurityEndpoints {
 
-    /** API.md §2: the e-mail address or number belongs to another account. */
+    /** The e-mail address or number belongs to another account. */
     static final int ALREADY_DONE = 1007;
-    /** API.md §2: the second factor (Google or SMS code) is missing or wrong. */
+    /** The second factor (Google or SMS code) is missing or wrong. */
     static final int SECOND_FACTOR = 1008;
 
     private final State state;
@@ -27,20 +27,20 @@ final class SecurityEndpoints {
         this.state = state;
     }
 
-    /** A5 /api/sms/verify: checks the code without using it up (the bind call sends it again). */
+    /** /api/sms/verify: checks the code without using it up (the bind call sends it again). */
     Object verifySms(Call call) {
         state.checkCode(State.smsKey(call.required("CountryCode"), call.required("Mobile")),
                 call.required("SMSCode"), false);
         return true;
     }
 
-    /** A6 /api/email/verify: checks the code without using it up. */
+    /** /api/email/verify: checks the code without using it up. */
     Object verifyEmail(Call call) {
         state.checkCode(State.emailKey(call.required("Email")), call.required("EmailCode"), false);
         return true;
     }
 
-    /** A17 /api/accounts/bind_email: the new address's code plus Google (when bound) or SMS. */
+    /** /api/accounts/bind_email: the new address's code plus Google (when bound) or SMS. */
     Object bindEmail(Call call) {
         Account a = state.account(call);
         String email = State.emailKey(call.required("Email"));
@@ -56,7 +56,7 @@ final class SecurityEndpoints {
         return new JsonObject();
     }
 
-    /** A18 /api/accounts/bind_mobile_check: the number must be free. */
+    /** /api/accounts/bind_mobile_check: the number must be free. */
     Object bindMobileCheck(Call call) {
         Account owner = state.accountByMobile(call.required("CountryCode"), call.required("Mobile"));
         if (owner != null && owner != state.account(call)) {
@@ -65,7 +65,7 @@ final class SecurityEndpoints {
         return true;
     }
 
-    /** A19 /api/accounts/bind_mobile: the number's SMS code and the account e-mail's code. */
+    /** /api/accounts/bind_mobile: the number's SMS code and the account e-mail's code. */
     Object bindMobile(Call call) {
         bindMobileCheck(call);
         Account a = state.account(call);
@@ -80,7 +80,7 @@ final class SecurityEndpoints {
         return new JsonObject();
     }
 
-    /** A20 /api/accounts/bind_verify_google_auth: the code must fit the secret being set up. */
+    /** /api/accounts/bind_verify_google_auth: the code must fit the secret being set up. */
     Object bindVerifyGoogle(Call call) {
         state.account(call);
         checkTotp(call.required("GoogleAuthSecret"), call.str("GoogleAuthCode"));
@@ -88,7 +88,7 @@ final class SecurityEndpoints {
     }
 
     /**
-     * A21 /api/accounts/bind_google_auth: the code plus the SMS code (phone bound) or else the
+     * /api/accounts/bind_google_auth: the code plus the SMS code (phone bound) or else the
      * e-mail code; marks the bind-Google task claimable.
      */
     Object bindGoogle(Call call) {
@@ -108,7 +108,7 @@ final class SecurityEndpoints {
         return new JsonObject();
     }
 
-    /** A22 /api/accounts/unbind_google_auth: a code from the bound secret. */
+    /** /api/accounts/unbind_google_auth: a code from the bound secret. */
     Object unbindGoogle(Call call) {
         Account a = state.account(call);
         if (!a.isBindGoogleAuth) {
@@ -120,7 +120,7 @@ final class SecurityEndpoints {
         return new JsonObject();
     }
 
-    /** A14 /api/accounts/update_pay_password: both passwords are MD5 hex. */
+    /** /api/accounts/update_pay_password: both passwords are MD5 hex. */
     Object updatePayPassword(Call call) {
         Account a = state.account(call);
         if (a.payPasswordMd5.isEmpty() || !a.payPasswordMd5.equalsIgnoreCase(call.required("OldPayPassword"))) {
@@ -134,14 +134,14 @@ final class SecurityEndpoints {
         return new Models.UserInfoEntity(a, call.str("Token"));
     }
 
-    /** A15 /api/accounts/update_pay_password_hint. */
+    /** /api/accounts/update_pay_password_hint. */
     Object updatePayPasswordHint(Call call) {
         state.account(call).payPasswordHint = call.orElse("PayPasswordHint", "");
         return new JsonObject();
     }
 
     /**
-     * A16 /api/accounts/clear_pay_password: the bound e-mail's code plus Google (when bound) or SMS;
+     * /api/accounts/clear_pay_password: the bound e-mail's code plus Google (when bound) or SMS;
      * the account then has no pay password until bind_pay_password.
      */
     Object clearPayPassword(Call call) {

@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One method per endpoint; the numbers are the rows of notes/API.md §5. The earn_tickets endpoints
- * answer with the account's new task snapshot (EarnEndpoints.pointEntity).
+ * One method per endpoint. The earn_tickets endpoints answer with the account's new task snapshot
+ * (EarnEndpoints.pointEntity).
  */
 final class TaskEndpoints {
 
@@ -91,7 +91,7 @@ final class TaskEndpoints {
         invites.add(new Invite(inviter, invitee, Instant.now().getEpochSecond(), 0, 1));
     }
 
-    /** C2 /api/earn_tickets/in_sign_in: streak day n gives min(n, 7) tickets, twice that with IsWatchAD 1. */
+    /** /api/earn_tickets/in_sign_in: streak day n gives min(n, 7) tickets, twice that with IsWatchAD 1. */
     Object signIn(Call call) {
         Account a = today(call);
         if (a.day.equals(a.lastSignInDay)) {
@@ -105,7 +105,7 @@ final class TaskEndpoints {
         return EarnEndpoints.pointEntity(a);
     }
 
-    /** C3 /api/earn_tickets/in_watch_ad: a ticket for each of the first two ads a day. */
+    /** /api/earn_tickets/in_watch_ad: a ticket for each of the first two ads a day. */
     Object watchAd(Call call) {
         Account a = today(call);
         if (a.watchAdTodayCount >= WATCH_AD_PER_DAY) {
@@ -116,7 +116,7 @@ final class TaskEndpoints {
         return EarnEndpoints.pointEntity(a);
     }
 
-    /** C9 /api/earn_tickets/read_article: today's article counts once. */
+    /** /api/earn_tickets/read_article: today's article counts once. */
     Object readArticle(Call call) {
         Account a = today(call);
         call.required("Url");
@@ -128,35 +128,35 @@ final class TaskEndpoints {
         return new JsonObject();
     }
 
-    /** C4 /api/earn_tickets/in_bind_google_auth. */
+    /** /api/earn_tickets/in_bind_google_auth. */
     Object bindGoogleReward(Call call) {
         Account a = today(call);
         a.bindGoogleAuthStatus = claim(a, a.bindGoogleAuthStatus, BIND_GOOGLE_TICKETS);
         return EarnEndpoints.pointEntity(a);
     }
 
-    /** C6 /api/earn_tickets/in_first_play_game. */
+    /** /api/earn_tickets/in_first_play_game. */
     Object firstGameReward(Call call) {
         Account a = today(call);
         a.firstPlayGameStatus = claim(a, a.firstPlayGameStatus, FIRST_GAME_TICKETS);
         return EarnEndpoints.pointEntity(a);
     }
 
-    /** C7 /api/earn_tickets/in_first_buy_box. */
+    /** /api/earn_tickets/in_first_buy_box. */
     Object firstBoxReward(Call call) {
         Account a = today(call);
         a.firstBuyBoxStatus = claim(a, a.firstBuyBoxStatus, FIRST_BOX_TICKETS);
         return EarnEndpoints.pointEntity(a);
     }
 
-    /** C5 /api/earn_tickets/in_free_game. */
+    /** /api/earn_tickets/in_free_game. */
     Object freeGameReward(Call call) {
         Account a = today(call);
         a.freeGameStatus = claim(a, a.freeGameStatus, FREE_GAME_TICKETS);
         return EarnEndpoints.pointEntity(a);
     }
 
-    /** B8 /api/earn_points/in_exchange: a known code adds its points once per account. */
+    /** /api/earn_points/in_exchange: a known code adds its points once per account. */
     Object exchange(Call call) {
         Account a = today(call);
         String code = call.required("ExchangeCode");
@@ -172,7 +172,7 @@ final class TaskEndpoints {
     }
 
     /**
-     * G7 /api/accounts/rec_search: the caller's invitees, newest first. RecRewardType "-1" takes any
+     * /api/accounts/rec_search: the caller's invitees, newest first. RecRewardType "-1" takes any
      * type, else that one; InRecRewardStatus lists the statuses taken, RecRewardStatus names one.
      */
     Object inviteList(Call call) {
@@ -195,13 +195,13 @@ final class TaskEndpoints {
                 rows.subList(Math.min(total, (page - 1) * pageSize), Math.min(total, page * pageSize)));
     }
 
-    /** G8 /api/accounts/rec_top_month: inviters ranked by this month's invitees, with the prizes. */
+    /** /api/accounts/rec_top_month: inviters ranked by this month's invitees, with the prizes. */
     Object topMonth(Call call) {
         long monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         return top(state.account(call), monthStart, MONTH_PRIZES);
     }
 
-    /** G9 /api/accounts/rec_top_total: inviters ranked by all their invitees. */
+    /** /api/accounts/rec_top_total: inviters ranked by all their invitees. */
     Object topTotal(Call call) {
         return top(state.account(call), Long.MIN_VALUE, List.of());
     }

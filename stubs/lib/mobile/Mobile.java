@@ -1,5 +1,5 @@
 // Stand-in for the gomobile-bound `mobile` library of the product (not served by any registry here):
-// only the members this app calls, with the signing scheme of notes/API.md §3 and Base58Check addresses.
+// only the members this app calls, with the app's request signing and Base58Check addresses.
 package mobile;
 
 import com.google.gson.Gson;
