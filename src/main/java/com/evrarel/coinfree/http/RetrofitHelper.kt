@@ -9,6 +9,17 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * Shared top-level state, null until RetrofitHelper first builds it.
+ */
+var apiService: Api? = null
+var okHttpClient: OkHttpClient? = null
+/**
+ * Reading this before init runs throws UninitializedPropertyAccessException.
+ */
+lateinit var retrofit: Retrofit
+var mGson: Gson? = null
+
 class RetrofitHelper private constructor() {
     companion object {
         private const val RELEASE_URL = "https://api.release-host.example"
