@@ -29,14 +29,14 @@ interface FragmentComponent {
      * Overloads resolve by static type, so a subclass passed here gets only this class's fields
      * injected.
      */
-    fun inject(fragmentBTC: PocketFragment)
-    fun inject(fragmentBTC: HallfameFragment)
-    fun inject(fragmentBTC: GameRecordFragment)
-    fun inject(fragmentBTC: InviteLeagueFragment)
+    fun inject(fragment: PocketFragment)
+    fun inject(fragment: HallfameFragment)
+    fun inject(fragment: GameRecordFragment)
+    fun inject(fragment: InviteLeagueFragment)
     fun inject(fragment: AwardRecordFragment)
     fun inject(fragment: AddressListFragment)
     fun inject(fragment: EarnCoinFragment)
     fun inject(fragment: TaskFragment)
     fun inject(fragment: BoxRecordFragment)
-    fun inject(fragmentBTC: BoxShopFragment)
+    fun inject(fragment: BoxShopFragment)
 }
