@@ -18,10 +18,10 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView{
     private final int deSelectedSize;
 
     public ColorTransitionPagerTitleView(Context context,
-                                         int selectedSize, int deSeletedSize) {
+                                         int selectedSize, int deSelectedSize) {
         super(context);
         this.selectedSize = selectedSize;
-        this.deSelectedSize = deSeletedSize;
+        this.deSelectedSize = deSelectedSize;
     }
 
     /**
