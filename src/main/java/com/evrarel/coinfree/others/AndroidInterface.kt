@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.constants.Constants
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.RetrofitHelper
@@ -64,8 +65,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
             view.findViewById<ImageView>(R.id.ivQr).setImageBitmap(bitmap)
             if (type == "2") {
                 Observable.create(ObservableOnSubscribe<File> {
-                    val viewB = CommonUtils.view2Bitmap(view, 750, 1334)
-                    it.onNext(CommonUtils.saveImageToGallery(viewB))
+                    it.onNext(CommonUtils.saveImageToGallery(CommonUtils.view2Bitmap(view, 750, 1334)))
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ file ->
@@ -77,8 +77,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
 
             } else if (type == "1") {
                 Observable.create(ObservableOnSubscribe<Bitmap> {
-                    val viewB = CommonUtils.view2Bitmap(view, 750, 1334)
-                    it.onNext(viewB!!)
+                    it.onNext(CommonUtils.view2Bitmap(view, 750, 1334)!!)
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bmp ->
@@ -97,7 +96,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
         HttpManager.instance.readArticle(url)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe({ result ->
-                    if (result.code == 200) {
+                    if (result.code == CommonSubscriber.CODE_SUCCESS) {
                         deliver.post {
                             agent.jsAccessEntrace.quickCallJs("webTaskRefresh")
                         }
@@ -112,9 +111,9 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
      */
     @JavascriptInterface
     fun callWebView(url: String) {
-        val localBundle = Bundle()
-        localBundle.putString("url", url)
-        ActivityUtils.startActivity(localBundle, WebViewActivity::class.java)
+        val bundle = Bundle()
+        bundle.putString("url", url)
+        ActivityUtils.startActivity(bundle, WebViewActivity::class.java)
     }
 
     /**
@@ -124,8 +123,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
     fun getLastAdTime(): Long {
         val serializable = CacheDoubleStaticUtils.getSerializable("last_watch_ad_time")
         return if (serializable != null) {
-            val time = serializable as Long
-            time / 1000
+            (serializable as Long) / 1000
         } else {
             0
         }
@@ -137,7 +135,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
         HttpManager.instance.watchAd()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe({ result ->
-                    if (result.code == 200) {
+                    if (result.code == CommonSubscriber.CODE_SUCCESS) {
                         deliver.post {
                             CacheDoubleStaticUtils.put("last_watch_ad_time", TimeUtils.getNowMills())
                             agent.jsAccessEntrace.quickCallJs("webTaskRefresh")
