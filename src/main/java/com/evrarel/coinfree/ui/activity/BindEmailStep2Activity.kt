@@ -66,12 +66,12 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
                 val boolean = UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false
                 // Accounts with Google Authenticator bound are asked for that code, all others for
                 // an SMS code.
-                val inpuType = if (boolean) {
+                val inputType = if (boolean) {
                     InputCodeDialog.InpuType.GOOGLEAUTH
                 } else {
                     InputCodeDialog.InpuType.SMSCODE
                 }
-                InputCodeDialog(mContext, inpuType, object : ValueCallback<String> {
+                InputCodeDialog(mContext, inputType, object : ValueCallback<String> {
                     override fun onReceiveValue(code: String) {
                         showLoadingDialog()
                         // The email code is read again at submit time, so it is whatever the field

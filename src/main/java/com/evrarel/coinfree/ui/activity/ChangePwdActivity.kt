@@ -36,9 +36,9 @@ class ChangePwdActivity : BaseActivity<ChangePwdPresenter>(), ChangePwdContract.
     //校验交易密码成功
     override fun onCheckPass(pwd: String) {
         dismisDialog()
-        val bundel = Bundle()
-        bundel.putString("oldPwd", pwd)
-        ActivityUtils.startActivity(bundel, ModifyPwdActivity::class.java)
+        val bundle = Bundle()
+        bundle.putString("oldPwd", pwd)
+        ActivityUtils.startActivity(bundle, ModifyPwdActivity::class.java)
     }
 
     @OnClick(R.id.ivBack, R.id.tv_next, R.id.tvReset)

@@ -30,11 +30,11 @@ class ImageActivity : SimpleActivity() {
     override fun initEventAndData() {
         val name = intent.extras?.getString("name")
         // A missing avatar becomes an empty string, and the image load is skipped.
-        val avator = intent.extras?.getString("avator") ?: ""
+        val avatar = intent.extras?.getString("avator") ?: ""
         findViewById<TextView>(R.id.tvName).text = name
-        if (!TextUtils.isEmpty(avator)) {
+        if (!TextUtils.isEmpty(avatar)) {
             GlideEngine.getInstance()
-                    .loadImage(mContext, avator, findViewById<ImageView>(R.id.imageView))
+                    .loadImage(mContext, avatar, findViewById<ImageView>(R.id.imageView))
         }
     }
 

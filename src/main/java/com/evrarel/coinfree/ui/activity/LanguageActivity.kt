@@ -73,9 +73,9 @@ class LanguageActivity : SimpleActivity() {
 
     // Sends the chosen language code to the server. Both callbacks are empty, so the result does
     // not change the screen.
-    private fun updateLang(lange:String){
+    private fun updateLang(lang:String){
         HttpManager.instance
-            .updateLang(lange)
+            .updateLang(lang)
             .compose(RxUtil.rxSchedulerHelper())
             .subscribe(
                 {

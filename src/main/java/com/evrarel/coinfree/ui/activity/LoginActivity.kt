@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
     // Swaps mobile and email input. The two labels swap too, so tvLoginType2 always names the mode
     // not in use. isMobileType starts false, which is email mode.
-    fun chengeLoginType() {
+    fun changeLoginType() {
         isMobileType = !isMobileType
         if (isMobileType) {
             tvLoginType.text = getString(R.string.t364)
@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
             }
 
             R.id.tvLoginType2 -> {
-                chengeLoginType()
+                changeLoginType()
             }
 
             R.id.tv_login -> {

@@ -51,7 +51,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
         if (UserUtils.getUser() == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
         } else {
-            // List order fixes page indices 0 to 3, which setPostion and onPageSelected both rely
+            // List order fixes page indices 0 to 3, which setPosition and onPageSelected both rely
             // on.
             fragments.add(EarnCoinFragment())
             fragments.add(TaskFragment())
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
                 ) {
                 }
 
-                // Status bar colour follows the page; setPostion changes pages without animation,
+                // Status bar colour follows the page; setPosition changes pages without animation,
                 // but this still fires when the page changes.
                 override fun onPageSelected(position: Int) {
                     when (position) {
@@ -113,19 +113,19 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
     fun onClick(view: View) {
         when (view.id) {
             R.id.tabGame -> {
-                setPostion(0)
+                setPosition(0)
             }
 
             R.id.tabTask -> {
-                setPostion(1)
+                setPosition(1)
             }
 
             R.id.tabShop -> {
-                setPostion(2)
+                setPosition(2)
             }
 
             R.id.tabPocket -> {
-                setPostion(3)
+                setPosition(3)
             }
         }
     }
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PagePosEvent) {
-        setPostion(event.pos)
+        setPosition(event.pos)
     }
 
     /**
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
      * Marks exactly one tab and jumps there without animation; a position outside 0..3 changes
      * nothing.
      */
-    private fun setPostion(pos: Int) {
+    private fun setPosition(pos: Int) {
         when (pos) {
             0 -> {
                 tabGame.selected()

@@ -82,12 +82,12 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
         }else {
             // With no cached timestamp, the ad button keeps its layout state and no countdown
             // starts.
-            var lastWathcTime = CacheDoubleStaticUtils.getSerializable("last_watch_ad_time") as Long?
-            if(lastWathcTime!=null){
+            var lastWatchTime = CacheDoubleStaticUtils.getSerializable("last_watch_ad_time") as Long?
+            if(lastWatchTime!=null){
                 // the next ad is available two hours after the last one
-                if(TimeUtils.getNowMills()<lastWathcTime+7200000){
+                if(TimeUtils.getNowMills()<lastWatchTime+7200000){
                     tvAd.isEnabled=false
-                    val ti = lastWathcTime+7200000 - TimeUtils.getNowMills()
+                    val ti = lastWatchTime+7200000 - TimeUtils.getNowMills()
                     // The remaining cooldown in milliseconds. For example, an ad watched 30
                     // minutes ago leaves 7200000 - 1800000 = 5400000 ms, counted down one second
                     // at a time.
@@ -98,8 +98,8 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
 
                         override fun onTick(millisUntilFinished: Long) {
                             // Integer division truncates, so 5399500 ms shows as 5399 seconds.
-                            val countDownTieme = millisUntilFinished / 1000
-                            val time = CommonUtils.formatCountDownTime(countDownTieme)
+                            val countDownTime = millisUntilFinished / 1000
+                            val time = CommonUtils.formatCountDownTime(countDownTime)
                             tvAd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                             tvAd.text = getString(R.string.t518, time)
                         }

@@ -32,7 +32,7 @@ class SettingActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View, 
      * it was never shown.
      */
     private val photoDialog: SelectPhotoDialog by lazy { SelectPhotoDialog(mContext, this) }
-    private var caremaPhotoPath = ""
+    private var cameraPhotoPath = ""
 
     override fun initEventAndData() {
         val accountInfo = UserUtils.getAccountInfo()
@@ -124,7 +124,7 @@ class SettingActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View, 
     override fun onGetCaremaPhotoPath(filePath: String) {
         // The presenter hands over the camera file path here, so it is already set when request 18
         // returns.
-        this.caremaPhotoPath = filePath
+        this.cameraPhotoPath = filePath
     }
 
     override fun onCamera() {
@@ -151,7 +151,7 @@ class SettingActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View, 
                 18 -> {
                     //CAREMA_REQUEST_CODE
                     showLoadingDialog(getString(R.string.t237))
-                    mPresenter.uploadPhoto(caremaPhotoPath)
+                    mPresenter.uploadPhoto(cameraPhotoPath)
                 }
             }
         }
