@@ -89,11 +89,11 @@ class AddressActivity : BaseActivity<AddressPresenter>(), AddressContract.View {
             2 -> {
                 tv_delete.visibility = View.GONE
                 shadowLayout.visibility = View.VISIBLE
-                val intent = intent.extras
-                if (intent != null) {
+                val extras = intent.extras
+                if (extras != null) {
                     // Mode 2 requires a non-null AddrListBean under "data", because the non-null
                     // cast throws otherwise.
-                    addrBean = intent.getSerializable("data") as AddrListBean
+                    addrBean = extras.getSerializable("data") as AddrListBean
                     et_address.setText(addrBean?.addr ?: "")
                     address_name.setText(addrBean?.name ?: "")
                     // Puts the caret after the existing name.
@@ -101,9 +101,9 @@ class AddressActivity : BaseActivity<AddressPresenter>(), AddressContract.View {
                 }
             }
             1 -> {
-                val intent = intent.extras
-                if (intent != null) {
-                    addrBean = intent.getSerializable("data") as AddrListBean
+                val extras = intent.extras
+                if (extras != null) {
+                    addrBean = extras.getSerializable("data") as AddrListBean
                     et_address.setText(addrBean?.addr ?: "")
                     address_name.setText(addrBean?.name ?: "")
                     // View mode makes both fields read-only, shows delete and hides shadowLayout.

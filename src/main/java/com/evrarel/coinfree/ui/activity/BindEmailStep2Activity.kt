@@ -63,10 +63,10 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
         dismisDialog()
         UserUtils.startAuthentication(this, object : FingerCallback {
             override fun onAuthorizeSuccess(password: String) {
-                val boolean = UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false
+                val isBindGoogleAuth = UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false
                 // Accounts with Google Authenticator bound are asked for that code, all others for
                 // an SMS code.
-                val inputType = if (boolean) {
+                val inputType = if (isBindGoogleAuth) {
                     InputCodeDialog.InpuType.GOOGLEAUTH
                 } else {
                     InputCodeDialog.InpuType.SMSCODE
@@ -79,7 +79,7 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
                         val emailCode = etEmailCode.text.toString().trim()
                         // The second code goes into exactly one slot; the other slot is sent as an
                         // empty string.
-                        if (boolean) {
+                        if (isBindGoogleAuth) {
                             mPresenter.bindEmail(email, emailCode, "", code)
                         } else {
                             mPresenter.bindEmail(email, emailCode, code, "")

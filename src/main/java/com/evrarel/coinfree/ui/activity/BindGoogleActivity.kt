@@ -53,8 +53,8 @@ class BindGoogleActivity : BaseActivity<BindGooglePresenter>(), BindGoogleContra
 
     override fun onVertifyGoogle(googleAuthCode: String) {
         // Second factor goes to the bound mobile if there is one, otherwise to e-mail
-        val s = if (UserUtils.getAccountInfo()?.isBindMobile == true) "SMSCode" else "EmailCode"
-        MultiCodeDialog(mContext, s, ValueCallback {
+        val codeType = if (UserUtils.getAccountInfo()?.isBindMobile == true) "SMSCode" else "EmailCode"
+        MultiCodeDialog(mContext, codeType, ValueCallback {
             showLoadingDialog()
             // The Google code checked in the first step is sent again here, together with the
             // codes entered in the dialog.
@@ -66,15 +66,15 @@ class BindGoogleActivity : BaseActivity<BindGooglePresenter>(), BindGoogleContra
     fun onClick(view: View) {
         when (view.id) {
             R.id.btnNext -> {
-                val s =
+                val googleCode =
                     findViewById<AppCompatEditText>(R.id.etGoogle).text.toString().trim()
                 // Only the length of the trimmed text is checked, so six non-digit characters also
                 // pass.
-                if (s.length != 6) {
+                if (googleCode.length != 6) {
                     ToastUtils.showLong(getString(R.string.t211))
                 } else {
                     showLoadingDialog()
-                    mPresenter.vertifyGoogle(googleAuthSecret, s)
+                    mPresenter.vertifyGoogle(googleAuthSecret, googleCode)
                 }
             }
             R.id.ivLeftImage -> finishActivity()

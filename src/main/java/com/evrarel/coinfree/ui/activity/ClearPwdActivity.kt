@@ -48,8 +48,8 @@ class ClearPwdActivity : BaseActivity<ClearPwdPresenter>(), ClearPwdContract.Vie
         findViewById<TextView>(R.id.tvBtn).text = getString(R.string.t_confirm)
 
         showLoadingDialog()
-        val email = getString(R.string.send_email_text, accountInfo?.Email)
-        findViewById<TextView>(R.id.tvTip).text = email
+        val tip = getString(R.string.send_email_text, accountInfo?.Email)
+        findViewById<TextView>(R.id.tvTip).text = tip
         mPresenter.sendEmail(accountInfo?.Email ?: "")
 
         findViewById<TextView>(R.id.tvResend).isEnabled = false
@@ -61,13 +61,13 @@ class ClearPwdActivity : BaseActivity<ClearPwdPresenter>(), ClearPwdContract.Vie
     }
 
     private fun checkCode() {
-        val email = findViewById<AppCompatEditText>(R.id.etEmailCode).text.toString().trim()
-        if (TextUtils.isEmpty(email)) {
+        val emailCode = findViewById<AppCompatEditText>(R.id.etEmailCode).text.toString().trim()
+        if (TextUtils.isEmpty(emailCode)) {
             ToastUtils.showShort(getString(R.string.t210))
         } else {
             showLoadingDialog()
             //2FA验证码邮箱验证
-            mPresenter.verifyEmail(accountInfo?.Email ?: "", email)
+            mPresenter.verifyEmail(accountInfo?.Email ?: "", emailCode)
         }
     }
 

@@ -140,18 +140,18 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
         super.onDestroy()
     }
 
-    private fun fillRank(rankBean: RankBean, tvName1: TextView, tvScore1: TextView, tvRankTime1: TextView, tvPrizeCount1: TextView, tvPrizeName1: TextView,ivAvator:ImageView) {
-        tvName1.text = rankBean.accountName
-        tvScore1.text = rankBean.gameScore
+    private fun fillRank(rankBean: RankBean, tvName: TextView, tvScore: TextView, tvRankTime: TextView, tvPrizeCount: TextView, tvPrizeName: TextView,ivAvator:ImageView) {
+        tvName.text = rankBean.accountName
+        tvScore.text = rankBean.gameScore
         // createTime is in seconds, and millis2String expects milliseconds.
-        tvRankTime1.text = TimeUtils.millis2String(rankBean.createTime * 1000,"yyyy/MM/dd  HH:mm:ss")
+        tvRankTime.text = TimeUtils.millis2String(rankBean.createTime * 1000,"yyyy/MM/dd  HH:mm:ss")
         val bonusText = rankBean.bonusText
         // bonusText is split into a count and a name, e.g. "100 Coins" gives "100" and " Coins".
         // Any other number of words leaves both views unchanged.
         val split = bonusText.split(" ")
         if(split.size == 2){
-            tvPrizeCount1.text = split[0]
-            tvPrizeName1.text = " "+split[1]
+            tvPrizeCount.text = split[0]
+            tvPrizeName.text = " "+split[1]
         }
         GlideEngine.getInstance().loadImage(mContext, Constants.PHOTO_HOST + rankBean.accountPhoto, ivAvator)
     }

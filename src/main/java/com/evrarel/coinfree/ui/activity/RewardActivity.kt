@@ -87,15 +87,13 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
                 // the next ad is available two hours after the last one
                 if(TimeUtils.getNowMills()<lastWatchTime+7200000){
                     tvAd.isEnabled=false
-                    val ti = lastWatchTime+7200000 - TimeUtils.getNowMills()
+                    val remainingMillis = lastWatchTime+7200000 - TimeUtils.getNowMills()
                     // The remaining cooldown in milliseconds. For example, an ad watched 30
                     // minutes ago leaves 7200000 - 1800000 = 5400000 ms, counted down one second
                     // at a time.
                     // A status refresh replaces the running countdown instead of adding one.
                     adTimer?.cancel()
-                    adTimer = object : CountDownTimer(ti, 1000) {
-                        private val timeMills: Long = ti
-
+                    adTimer = object : CountDownTimer(remainingMillis, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Integer division truncates, so 5399500 ms shows as 5399 seconds.
                             val countDownTime = millisUntilFinished / 1000

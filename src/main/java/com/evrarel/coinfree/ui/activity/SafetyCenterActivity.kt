@@ -110,9 +110,9 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
                 // user is sent to set it up.
                 if (accountInfo?.isBindGoogleAuth == true) {
                     InputCodeDialog(mContext, InputCodeDialog.InpuType.GOOGLEAUTH, object : ValueCallback<String> {
-                        override fun onReceiveValue(valCode1: String) {
+                        override fun onReceiveValue(googleCode: String) {
                             showLoadingDialog()
-                            mPresenter.unBindGoole(valCode1)
+                            mPresenter.unBindGoole(googleCode)
                         }
                     }).show()
                 } else {

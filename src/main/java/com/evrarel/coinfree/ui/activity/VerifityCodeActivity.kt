@@ -162,9 +162,9 @@ class VerifityCodeActivity : BaseActivity<VertifyPresenter>(), VertifyContract.V
                 bundle.putBoolean("isLogin", true)
                 ActivityUtils.startActivity(bundle, MainActivity::class.java)
             } else {
-                val bundle2 = Bundle()
-                bundle2.putParcelable("data", data)
-                ActivityUtils.startActivity(bundle2, BindPwdActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelable("data", data)
+                ActivityUtils.startActivity(bundle, BindPwdActivity::class.java)
             }
         } else {
             val bundle = Bundle()
