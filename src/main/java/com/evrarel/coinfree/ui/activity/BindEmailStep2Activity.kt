@@ -100,7 +100,7 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
         } else {
             bundle.getString("email")
         }
-        val text = AppContext.getContext().getString(R.string.send_email_text, "$email")
+        val text = AppContext.getContext().getString(R.string.send_email_text, email)
         tvTip.text = text
     }
 

@@ -68,7 +68,7 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
         accountInfo = UserUtils.getAccountInfo()
         if (accountInfo != null) {
             GlideEngine.getInstance().loadImage(
-                mContext!!, RetrofitHelper.BASE_URL + accountInfo!!.photo,
+                mContext, RetrofitHelper.BASE_URL + accountInfo!!.photo,
                 findViewById<RoundedImageView>(R.id.ivAvator)
             )
             findViewById<TextView>(R.id.tvUserName).text = accountInfo!!.name
@@ -111,7 +111,7 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
         // Runs in both modes. In receive mode the share avatar is still loaded, but it is hidden.
         tvName.text = accountInfo?.name
         GlideEngine.getInstance().loadImage(
-            mContext!!,
+            mContext,
             RetrofitHelper.BASE_URL + if (accountInfo != null) accountInfo!!.photo else null,
             ivAvator
         )
@@ -145,12 +145,12 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
 
     private fun fillContent(assets: AssetsListBean) {
         GlideEngine.getInstance().loadImage(
-            mContext!!,
+            mContext,
             RetrofitHelper.BASE_URL + assets.icon,
             findViewById(R.id.ivCoin)
         )
         GlideEngine.getInstance().loadImage(
-            mContext!!, RetrofitHelper.BASE_URL + assets.icon,
+            mContext, RetrofitHelper.BASE_URL + assets.icon,
             ivCoinIco
         )
         // Any other chain name leaves both QR images, the address text and the background as they

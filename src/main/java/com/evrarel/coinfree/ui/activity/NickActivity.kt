@@ -58,7 +58,7 @@ class NickActivity : BaseActivity<NamePresenter>(), NameContract.View {
             }
             R.id.tv_next -> {
                 val name =
-                    findViewById<AppCompatEditText>(R.id.et_name).text.toString().trim().toString()
+                    findViewById<AppCompatEditText>(R.id.et_name).text.toString().trim()
                 // A name that is empty after trimming, such as all spaces, is never sent. A toast
                 // is shown instead.
                 if (!TextUtils.isEmpty(name)) {

@@ -29,7 +29,7 @@ class NimMarkActivity : SimpleActivity() {
             R.id.iv_back -> finishActivity()
             R.id.btnNext -> {
                 val mark =
-                    findViewById<AppCompatEditText>(R.id.et_mark).text.toString().trim().toString()
+                    findViewById<AppCompatEditText>(R.id.et_mark).text.toString().trim()
                 val intent = Intent()
                 // Returns under the same "mark" key it was opened with. An empty trimmed text is
                 // still returned with RESULT_OK.

@@ -201,8 +201,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
             }
             R.id.tvSave -> {
                 if (shareView == null) return
-                var msg = getString(R.string.t241)
-                showLoadingDialog(msg)
+                showLoadingDialog(getString(R.string.t241))
                 mPresenter.saveToGallery(shareView!!)
             }
             R.id.flCopy -> {
@@ -214,8 +213,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
             }
             R.id.layoutSendMsgQr -> {
                 if (shareView == null) return
-                var msg = getString(R.string.t189)
-                showLoadingDialog(msg)
+                showLoadingDialog(getString(R.string.t189))
                 mPresenter.saveImageTolocal(shareView!!)
             }
         }

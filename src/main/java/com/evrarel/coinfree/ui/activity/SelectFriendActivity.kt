@@ -19,8 +19,6 @@ import com.evrarel.coinfree.ui.view.WrapRecyclerView
 
 import kotlinx.android.synthetic.main.act_select_friend.*
 
-import java.io.Serializable
-
 class SelectFriendActivity : BaseActivity<SelectFriendPresenter>(),
     SelectFriendContract.View {
     private var data: MutableList<FriendListBean> = mutableListOf()
@@ -44,7 +42,7 @@ class SelectFriendActivity : BaseActivity<SelectFriendPresenter>(),
                 val intent = Intent()
                 // The chosen bean goes back to the caller under the "data" extra with RESULT_OK,
                 // and this screen closes.
-                intent.putExtra("data", data[position] as Serializable)
+                intent.putExtra("data", data[position])
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

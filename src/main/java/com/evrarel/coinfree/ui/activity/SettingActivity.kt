@@ -144,7 +144,7 @@ class SettingActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View, 
                     //GALLERY_REQUEST_CODE
                     val imageList = Matisse.obtainPathResult(data)
                     // Only the first picked image is uploaded.
-                    val path = imageList[0] as String
+                    val path = imageList[0]
                     showLoadingDialog(getString(R.string.t237))
                     mPresenter.uploadPhoto(path)
                 }

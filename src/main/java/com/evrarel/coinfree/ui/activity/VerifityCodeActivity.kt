@@ -25,8 +25,7 @@ class VerifityCodeActivity : BaseActivity<VertifyPresenter>(), VertifyContract.V
     // Lazy so the lookup runs only after the layout is set; 60000 ms in 1000 ms ticks gives a
     // 60-tick countdown on the resend view.
     private val mTimer by lazy {
-        var tvResend = this@VerifityCodeActivity.findViewById<TextView>(R.id.tv_resend)
-        CommonTimer(60000, 1000, tvResend)
+        CommonTimer(60000, 1000, this@VerifityCodeActivity.findViewById<TextView>(R.id.tv_resend))
     }
 
     private var afsDialog: AfsVertifyDialog? = null

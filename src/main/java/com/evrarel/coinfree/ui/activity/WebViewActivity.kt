@@ -28,7 +28,6 @@ class WebViewActivity : SimpleActivity(), CancelAdapt {
     }
 
     override fun initEventAndData() {
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             title = bundle.getString("title")

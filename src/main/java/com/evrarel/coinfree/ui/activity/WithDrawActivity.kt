@@ -55,11 +55,11 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
                 // field as it is.
                 when (assetsListBean!!.chainType) {
                     "TRON" -> {
-                        etAddr.setText(user!!.tronAddr)
+                        etAddr.setText(user.tronAddr)
                         etAddr.setSelection(etAddr.text?.length ?: 0)
                     }
                     "BTC" -> {
-                        etAddr.setText(user!!.btcAddr)
+                        etAddr.setText(user.btcAddr)
                         etAddr.setSelection(etAddr.text?.length ?: 0)
                     }
                 }
@@ -229,7 +229,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddrEvent(addrListBean: AddrListBean) {
-        etAddr.setText(addrListBean!!.addr)
+        etAddr.setText(addrListBean.addr)
         etAddr.setSelection(etAddr.text?.length ?: 0)
         // The address label is hidden when the entry has no name.
         if (TextUtils.isEmpty(addrListBean.name)) {
