@@ -149,7 +149,7 @@ class SettingActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View, 
                     mPresenter.uploadPhoto(path)
                 }
                 18 -> {
-                    //CAREMA_REQUEST_CODE
+                    //CAMERA_REQUEST_CODE
                     showLoadingDialog(getString(R.string.t237))
                     mPresenter.uploadPhoto(cameraPhotoPath)
                 }

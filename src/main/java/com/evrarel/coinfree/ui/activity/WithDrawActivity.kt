@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.View {
-    private var assetsListBean: AssetsStatus? = null
+    private var selectedCoin: AssetsStatus? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -43,17 +43,17 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         EventBus.getDefault().register(this)
         // A null user counts as zero logins and gets the rlBoolwallet panel instead of the form.
         if (user?.boolWalletLoginTimes ?: 0 > 0) {
-            // Without a "data" extra this returns with assetsListBean still null; a coin then has
+            // Without a "data" extra this returns with selectedCoin still null; a coin then has
             // to come in through onAssetsEvent.
-            assetsListBean = (intent.extras?.getSerializable("data") ?: return) as AssetsStatus
+            selectedCoin = (intent.extras?.getSerializable("data") ?: return) as AssetsStatus
             // Reuses the event handler so a coin passed in fills the form the same way as one
             // picked later.
-            onAssetsEvent(assetsListBean!!)
+            onAssetsEvent(selectedCoin!!)
 
             if (user!!.boolWalletLoginTimes > 0) {
                 // Only TRON and BTC prefill the user's own address; other chain types leave the
                 // field as it is.
-                when (assetsListBean!!.chainType) {
+                when (selectedCoin!!.chainType) {
                     "TRON" -> {
                         etAddr.setText(user.tronAddr)
                         etAddr.setSelection(etAddr.text?.length ?: 0)
@@ -123,7 +123,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         // sent.
         val toAddr = etAddr.text.toString().trim()
         val withdrawNum = etSendNum.text.toString().trim()
-        with(assetsListBean!!) {
+        with(selectedCoin!!) {
             val withdrawNumMin = CoinUtils.getAmountMin(withdrawNum, decimals)
             mPresenter.assetsTransfer(chainType, coinType, toAddr, withdrawNumMin, codeBean)
         }
@@ -147,7 +147,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
             return
         }
         // With no coin chosen yet there is nothing to check the amount against.
-        assetsListBean?.apply {
+        selectedCoin?.apply {
             //最小提币数量
             val minNumber = CoinUtils.getFormatUnit(withdrawMin, decimals)
             if (BigDecimalUtil.compareTo(withdrawNum, minNumber) == -1) {
@@ -179,11 +179,11 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
                 val bundle = Bundle()
                 // With no coin chosen, the full address list opens; otherwise the addresses are
                 // filtered by the coin's chain name.
-                if (assetsListBean == null) {
+                if (selectedCoin == null) {
                     bundle.putBoolean("isFromTrans", true)
                     ActivityUtils.startActivity(bundle, AddressListActivity::class.java)
                 } else {
-                    bundle.putString("CHAIN_NAME", assetsListBean!!.chainName)
+                    bundle.putString("CHAIN_NAME", selectedCoin!!.chainName)
                     ActivityUtils.startActivity(bundle, SingleCoinAddrActivity::class.java)
                 }
             }
@@ -202,9 +202,9 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
             }
             R.id.tvAll -> {
                 //总数-手续费
-                with(assetsListBean ?: return) {
+                with(selectedCoin ?: return) {
                     val fee = CoinUtils.getFormatUnit(withdrawFee, decimals)
-                    val balance = assetsListBean!!.balance
+                    val balance = selectedCoin!!.balance
                     // Fills balance minus fee, floored at zero. For example, balance 1.2 and fee
                     // 0.5 give 0.7, while balance 0.3 gives "0".
                     val canWithdraw = BigDecimalUtil.sub(balance, fee, decimals)
@@ -244,7 +244,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
     fun onAssetsEvent(assetsStatus: AssetsStatus) {
         // A new coin replaces the current one even while the form is in use; balance, fee and
         // decimals all change with it.
-        assetsListBean = assetsStatus
+        selectedCoin = assetsStatus
         tvSendTip.visibility = View.INVISIBLE
         rlSendCoin.visibility = View.VISIBLE
         tvCoinName.text = assetsStatus.coinName
@@ -260,7 +260,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         // coin's chain.
         if (addr.isNotEmpty()) {
             val chainName = CoinUtils.caseAddr(addr)
-            if (chainName != assetsListBean!!.chainName)
+            if (chainName != selectedCoin!!.chainName)
                 ToastUtils.showLong(getString(R.string.t341))
         }
         // Cleared because the old amount was checked against the previous coin's balance and
