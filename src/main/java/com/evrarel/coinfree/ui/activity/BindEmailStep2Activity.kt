@@ -63,15 +63,15 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
         dismisDialog()
         UserUtils.startAuthentication(this, object : FingerCallback {
             override fun onAuthorizeSuccess(password: String) {
-                val boolean = UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false
+                val isBindGoogleAuth = UserUtils.getAccountInfo()?.isBindGoogleAuth ?: false
                 // Accounts with Google Authenticator bound are asked for that code, all others for
                 // an SMS code.
-                val inpuType = if (boolean) {
+                val inputType = if (isBindGoogleAuth) {
                     InputCodeDialog.InpuType.GOOGLEAUTH
                 } else {
                     InputCodeDialog.InpuType.SMSCODE
                 }
-                InputCodeDialog(mContext, inpuType, object : ValueCallback<String> {
+                InputCodeDialog(mContext, inputType, object : ValueCallback<String> {
                     override fun onReceiveValue(code: String) {
                         showLoadingDialog()
                         // The email code is read again at submit time, so it is whatever the field
@@ -79,7 +79,7 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
                         val emailCode = etEmailCode.text.toString().trim()
                         // The second code goes into exactly one slot; the other slot is sent as an
                         // empty string.
-                        if (boolean) {
+                        if (isBindGoogleAuth) {
                             mPresenter.bindEmail(email, emailCode, "", code)
                         } else {
                             mPresenter.bindEmail(email, emailCode, code, "")
@@ -100,7 +100,7 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
         } else {
             bundle.getString("email")
         }
-        val text = AppContext.getContext().getString(R.string.send_email_text, "$email")
+        val text = AppContext.getContext().getString(R.string.send_email_text, email)
         tvTip.text = text
     }
 

@@ -25,8 +25,7 @@ class VerifityCodeActivity : BaseActivity<VertifyPresenter>(), VertifyContract.V
     // Lazy so the lookup runs only after the layout is set; 60000 ms in 1000 ms ticks gives a
     // 60-tick countdown on the resend view.
     private val mTimer by lazy {
-        var tvResend = this@VerifityCodeActivity.findViewById<TextView>(R.id.tv_resend)
-        CommonTimer(60000, 1000, tvResend)
+        CommonTimer(60000, 1000, this@VerifityCodeActivity.findViewById<TextView>(R.id.tv_resend))
     }
 
     private var afsDialog: AfsVertifyDialog? = null
@@ -162,9 +161,9 @@ class VerifityCodeActivity : BaseActivity<VertifyPresenter>(), VertifyContract.V
                 bundle.putBoolean("isLogin", true)
                 ActivityUtils.startActivity(bundle, MainActivity::class.java)
             } else {
-                val bundle2 = Bundle()
-                bundle2.putParcelable("data", data)
-                ActivityUtils.startActivity(bundle2, BindPwdActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelable("data", data)
+                ActivityUtils.startActivity(bundle, BindPwdActivity::class.java)
             }
         } else {
             val bundle = Bundle()
