@@ -39,7 +39,7 @@ class BindGoogleActivity : BaseActivity<BindGooglePresenter>(), BindGoogleContra
     }
 
 
-    override fun onbindGoogleSuccess() {
+    override fun onBindGoogleSuccess() {
         dismisDialog()
         ToastUtils.showLong(getString(R.string.t347))
         EventBus.getDefault().post(MessageEvent(17))

@@ -265,7 +265,7 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
                 // onImageSave dismisses this dialog and finishes with the saved file as the
                 // result.
                 showLoadingDialog(getString(R.string.t189))
-                mPresenter.saveImageTolocal(shareView!!)
+                mPresenter.saveImageToLocal(shareView!!)
             }
         }
     }
@@ -295,6 +295,6 @@ class MyBoolQrActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.View 
         // Pairs with the register call in initEventAndData, so the destroyed activity stops
         // receiving coin choices.
         EventBus.getDefault().unregister(this)
-        mPresenter.onDestory()
+        mPresenter.onDestroy()
     }
 }

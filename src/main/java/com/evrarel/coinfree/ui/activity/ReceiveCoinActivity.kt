@@ -216,7 +216,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
                 if (shareView == null) return
                 var msg = getString(R.string.t189)
                 showLoadingDialog(msg)
-                mPresenter.saveImageTolocal(shareView!!)
+                mPresenter.saveImageToLocal(shareView!!)
             }
         }
     }
@@ -235,7 +235,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
         super.onDestroy()
         // Pairs with the register call in initEventAndData.
         EventBus.getDefault().unregister(this)
-        mPresenter.onDestory()
+        mPresenter.onDestroy()
     }
 
     override fun getLayout() = R.layout.act_receice_coin

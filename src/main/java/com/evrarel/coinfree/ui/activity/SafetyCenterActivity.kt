@@ -112,7 +112,7 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
                     InputCodeDialog(mContext, InputCodeDialog.InpuType.GOOGLEAUTH, object : ValueCallback<String> {
                         override fun onReceiveValue(valCode1: String) {
                             showLoadingDialog()
-                            mPresenter.unBindGoole(valCode1)
+                            mPresenter.unBindGoogle(valCode1)
                         }
                     }).show()
                 } else {

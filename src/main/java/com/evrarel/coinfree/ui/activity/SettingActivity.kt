@@ -121,14 +121,14 @@ class SettingActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View, 
         GlideEngine.getInstance().loadImage(mContext, Constants.PHOTO_HOST + filePath, ivAvator)
     }
 
-    override fun onGetCaremaPhotoPath(filePath: String) {
+    override fun onGetCameraPhotoPath(filePath: String) {
         // The presenter hands over the camera file path here, so it is already set when request 18
         // returns.
         this.caremaPhotoPath = filePath
     }
 
     override fun onCamera() {
-        mPresenter.openCarema(this)
+        mPresenter.openCamera(this)
     }
 
     override fun onTakePhoto() {

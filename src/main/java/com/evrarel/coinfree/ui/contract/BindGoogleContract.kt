@@ -14,7 +14,7 @@ interface BindGoogleContract {
 
     interface View : BaseView {
         fun onVertifyGoogle(googleAuthCode: String)
-        fun onbindGoogleSuccess()
+        fun onBindGoogleSuccess()
     }
 
 }

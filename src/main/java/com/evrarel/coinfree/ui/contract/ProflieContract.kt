@@ -7,7 +7,7 @@ import com.evrarel.coinfree.base.BaseView
 
 interface ProflieContract {
     interface Presenter : BasePresenter {
-        fun openCarema(activity: Activity)
+        fun openCamera(activity: Activity)
         fun takePhoto(activity: Activity)
         fun uploadPhoto(filePath: String)
     }
@@ -16,7 +16,7 @@ interface ProflieContract {
         /**
          * Camera capture and upload each report a file path, through separate callbacks.
          */
-        fun onGetCaremaPhotoPath(filePath: String)
+        fun onGetCameraPhotoPath(filePath: String)
         fun onPhotoUpload(filePath: String)
     }
 

@@ -14,13 +14,13 @@ interface ReceiveContract {
 
         fun fillAddrQr(addr: String?, ivAddrQr: ImageView)
         fun getAssetsList()
-        fun onDestory()
+        fun onDestroy()
         /**
          * Image actions take android.view.View in full because the nested View interface shadows
          * the name.
          */
         fun saveToGallery(view:android.view.View)
-        fun saveImageTolocal(view:android.view.View)
+        fun saveImageToLocal(view:android.view.View)
         fun shareToWeixin(view:android.view.View)
         /**
          * tokenView and addrView are nullable, so callers may pass null for either; activity is

@@ -10,7 +10,7 @@ import com.evrarel.coinfree.ui.view.StepsView
 interface SafeCenterContract {
     interface Presenter : BasePresenter {
         fun getAccountInfo()
-        fun unBindGoole(code:String)
+        fun unBindGoogle(code:String)
         /**
          * setMobile and setEmail share one signature; the TextView parameter is named tvEmail in
          * both.

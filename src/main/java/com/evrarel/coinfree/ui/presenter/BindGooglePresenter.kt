@@ -30,7 +30,7 @@ class BindGooglePresenter @Inject constructor(httpManager: HttpManager) : RxPres
             .compose(RxUtil.rxSchedulerHelper())
             .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
                 override fun onSuccess(data: JSONObject) {
-                    mView?.onbindGoogleSuccess()
+                    mView?.onBindGoogleSuccess()
                 }
 
             })

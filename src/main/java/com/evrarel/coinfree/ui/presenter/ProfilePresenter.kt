@@ -42,7 +42,7 @@ class ProfilePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
 
     private var mCurrentPhotoPath = ""
 
-    override fun openCarema(activity: Activity) {
+    override fun openCamera(activity: Activity) {
         try {
             AndPermission.with(activity)
                 .runtime()
@@ -165,7 +165,7 @@ class ProfilePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
             mCurrentPhotoPath = absolutePath
             // The view gets the path before the camera opens, because it needs this path to find
             // the picture once the result comes back.
-            mView?.onGetCaremaPhotoPath(mCurrentPhotoPath)
+            mView?.onGetCameraPhotoPath(mCurrentPhotoPath)
         }
     }
 }

@@ -46,7 +46,7 @@ import javax.inject.Inject
 class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<ReceiveContract.View>(httpManager), ReceiveContract.Presenter {
 
     /**
-     * Holds the latest captured bitmap so onDestory can recycle it. Each capture replaces the
+     * Holds the latest captured bitmap so onDestroy can recycle it. Each capture replaces the
      * reference.
      */
     private var shareLayout: Bitmap? = null
@@ -196,7 +196,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
      * Same capture as saveToGallery, but the file goes to the view through onImageSave and the
      * album is not updated.
      */
-    override fun saveImageTolocal(view: View) {
+    override fun saveImageToLocal(view: View) {
         addSubscribe(Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(emitter: ObservableEmitter<File>) {
                 val viewBitmap = getViewBitmap(view)
@@ -222,7 +222,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
         return shareLayout!!
     }
 
-    override fun onDestory() {
+    override fun onDestroy() {
         shareLayout?.recycle()
     }
 

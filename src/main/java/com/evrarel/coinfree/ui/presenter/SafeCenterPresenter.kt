@@ -34,7 +34,7 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager) : RxPres
      * After unbinding, the account is read again so the Google row shows it unbound; that answer
      * also closes the loading dialog.
      */
-    override fun unBindGoole(code: String) {
+    override fun unBindGoogle(code: String) {
         addSubscribe(httpManager.unBindGoogle(code)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
