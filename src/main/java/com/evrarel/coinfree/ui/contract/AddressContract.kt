@@ -20,7 +20,7 @@ interface AddressContract {
          * delete.
          */
         fun caseAddressType(address: String, layout: ViewGroup, ivAddress: ImageView, tvAddress: TextView): String
-        fun handleAddress(address: String, etAddrsss: EditText): String
+        fun handleAddress(address: String, etAddress: EditText): String
     }
 
     interface View : BaseView {

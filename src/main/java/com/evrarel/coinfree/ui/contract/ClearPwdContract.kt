@@ -7,7 +7,7 @@ interface ClearPwdContract {
     interface Presenter : BasePresenter {
         fun sendEmail(email: String)
         fun verifyEmail(email: String, emailCode: String)
-        fun clearPwd(enum: String, code: String, verCode: String)
+        fun clearPwd(smsCode: String, googleAuthCode: String, emailCode: String)
 
     }
 

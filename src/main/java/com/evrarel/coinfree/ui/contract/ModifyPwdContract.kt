@@ -10,7 +10,7 @@ interface ModifyPwdContract {
          * shadows it.
          */
         fun judgePassword(mPasswordRuleViews: List<android.view.View>, password: String)
-        fun bindPayPwd(token: String, payPassword: String, code: String)
+        fun bindPayPwd(token: String, payPassword: String, payPasswordHint: String)
         fun updatePayPwd(oldPwd: String, newPwd: String)
 
     }

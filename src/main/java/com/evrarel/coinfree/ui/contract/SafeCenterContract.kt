@@ -12,10 +12,10 @@ interface SafeCenterContract {
         fun getAccountInfo()
         fun unBindGoogle(code:String)
         /**
-         * setMobile and setEmail share one signature; the TextView parameter is named tvEmail in
-         * both.
+         * setMobile and setEmail share one signature.
          */
-        fun setMobile(tvEmail: TextView, ivArrow: android.view.View, layout: android.view.View, accountInfo: AccountInfo)
+        fun setMobile(tvMobile: TextView,
+ ivArrow: android.view.View, layout: android.view.View, accountInfo: AccountInfo)
         fun setEmail(tvEmail: TextView, ivArrow: android.view.View, layout: android.view.View, accountInfo: AccountInfo)
         /**
          * isSafe is the only level input besides the two views.

@@ -81,15 +81,14 @@ class AddressPresenter @Inject constructor(httpManager: HttpManager) : RxPresent
      * On a null or empty result it shows t298 and leaves the EditText unchanged. The result is
      * returned either way, so callers must check for empty.
      */
-    override fun handleAddress(address: String, etAddrsss: EditText): String {
-        var address = address
-        address = CoinUtils.handleAddress(address)
-        if (address.isNullOrEmpty()) {
+    override fun handleAddress(address: String, etAddress: EditText): String {
+        val handled = CoinUtils.handleAddress(address)
+        if (handled.isNullOrEmpty()) {
             mView?.showErrorMsg(AppContext.getString_(R.string.t298))
         } else {
-            etAddrsss.setText(address)
+            etAddress.setText(handled)
         }
-        return address
+        return handled
     }
 
     /**

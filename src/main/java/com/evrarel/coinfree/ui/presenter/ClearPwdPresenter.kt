@@ -11,10 +11,10 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 class ClearPwdPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<ClearPwdContract.View>(httpManager),ClearPwdContract.Presenter{
-    override fun clearPwd(SMSCode: String, GoogleAuthCode: String, EmailCode: String) {
+    override fun clearPwd(smsCode: String, googleAuthCode: String, emailCode: String) {
         // The codes go in SMS, Google, email order. All three are Strings, so a swapped argument
         // would still compile.
-        val subscribe = httpManager.clearPaypwd(SMSCode, GoogleAuthCode, EmailCode)
+        val subscribe = httpManager.clearPaypwd(smsCode, googleAuthCode, emailCode)
             .compose(RxUtil.rxSchedulerHelper())
             .subscribeWith(object: CommonSubscriber<JSONObject>(mView!!){
                 override fun onSuccess(data: JSONObject) {

@@ -14,17 +14,14 @@ class ModifyPwdPresenter @Inject constructor(httpManager: HttpManager) :
         RxPresenter<ModifyPwdContract.View>(httpManager), ModifyPwdContract.Presenter {
 
     private var mPasswordStatus = BooleanArray(4)
-    private val p1 = Pattern.compile("[a-z]")
-    private val p2 = Pattern.compile("[A-Z]")
-    private val p3 = Pattern.compile("[0-9]")
+    private val lowerCase = Pattern.compile("[a-z]")
+    private val upperCase = Pattern.compile("[A-Z]")
+    private val digit = Pattern.compile("[0-9]")
 
     override fun judgePassword(mPasswordRuleViews: List<View>, password: String) {
-        val m1 = p1.matcher(password)
-        val m2 = p2.matcher(password)
-        val m3 = p3.matcher(password)
-        mPasswordStatus[0] = m1.find()
-        mPasswordStatus[1] = m2.find()
-        mPasswordStatus[2] = m3.find()
+        mPasswordStatus[0] = lowerCase.matcher(password).find()
+        mPasswordStatus[1] = upperCase.matcher(password).find()
+        mPasswordStatus[2] = digit.matcher(password).find()
         mPasswordStatus[3] = password.length >= 8
         for (i in 0 until mPasswordRuleViews.size) {
             mPasswordRuleViews[i].isSelected = mPasswordStatus[i]
@@ -43,9 +40,9 @@ class ModifyPwdPresenter @Inject constructor(httpManager: HttpManager) :
         )
     }
 
-    override fun bindPayPwd(token: String, payPassword: String, PayPasswordHint: String) {
+    override fun bindPayPwd(token: String, payPassword: String, payPasswordHint: String) {
         addSubscribe(
-            httpManager.bindPwd("", token, payPassword, PayPasswordHint).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
+            httpManager.bindPwd("", token, payPassword, payPasswordHint).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
                 object : CommonSubscriber<UserInfoEntity>(mView!!) {
                     override fun onSuccess(data: UserInfoEntity) {
                         mView?.onUpdateSuccess()

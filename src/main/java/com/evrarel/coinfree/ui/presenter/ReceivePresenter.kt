@@ -53,7 +53,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
     /**
      * QR side length in pixels, 200dp converted once. At 3x density that is 600 by 600.
      */
-    private val dp2px = ConvertUtils.dp2px(200f)
+    private val qrSize = ConvertUtils.dp2px(200f)
 
 
     /**
@@ -150,7 +150,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
     }
 
     override fun fillAddrQr(addr: String?, ivAddrQr: ImageView) {
-        ivAddrQr.setImageBitmap(ZXingCodeUtils.getInstance().createQRCode(addr, dp2px, dp2px))
+        ivAddrQr.setImageBitmap(ZXingCodeUtils.getInstance().createQRCode(addr, qrSize, qrSize))
     }
 
     var guideController: Controller? = null
@@ -170,14 +170,13 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
 
     /**
      * The bitmap capture and file write run on the io thread, and the result is handled on the
-     * main thread. A null file makes the !! throw, and that error reaches the second handler.
+     * main thread. A failed save throws, and that error reaches the second handler.
      */
     override fun saveToGallery(view: View) {
         addSubscribe(Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(emitter: ObservableEmitter<File>) {
                 val viewBitmap = getViewBitmap(view)
-                val saveImageToGallery: File? = CommonUtils.saveImageToGallery(viewBitmap)
-                emitter.onNext(saveImageToGallery!!)
+                emitter.onNext(CommonUtils.saveImageToGallery(viewBitmap))
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +186,6 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
                     // Registers the saved file so it appears in the system album.
                     CommonUtils.updateToSystemAlbum(it)
                 }, {
-                    it.message
                     mView?.showErrorMsg(AppContext.getString_(R.string.t314))
                 }))
     }
@@ -200,9 +198,7 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
         addSubscribe(Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(emitter: ObservableEmitter<File>) {
                 val viewBitmap = getViewBitmap(view)
-                val saveImageToGallery: File? =
-                    CommonUtils.saveImageToGallery(viewBitmap)
-                emitter.onNext(saveImageToGallery!!)
+                emitter.onNext(CommonUtils.saveImageToGallery(viewBitmap))
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -210,7 +206,6 @@ class ReceivePresenter @Inject constructor(httpManager: HttpManager) : RxPresent
                 {
                     mView?.onImageSave(it)
                 }, {
-                    it.message
                     mView?.showErrorMsg(AppContext.getString_(R.string.t314))
                 }))
     }

@@ -44,8 +44,9 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager) : RxPres
                 }))
     }
 
-    override fun setMobile(tvEmail: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
-        setBound(tvEmail, ivArrow, layout, accountInfo.isBindMobile == true, accountInfo.mobile)
+    override fun setMobile(tvMobile: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
+        setBound(tvMobile, ivArrow
+, layout, accountInfo.isBindMobile == true, accountInfo.mobile)
     }
 
     override fun setEmail(tvEmail: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
