@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.RetrofitHelper
 import com.evrarel.coinfree.http.model.MessageEvent
@@ -71,7 +72,7 @@ class AssetsVisibsiAdapter(
                 .subscribe({
                     // The loading dialog is dismissed on both success and error paths.
                     context.dismisDialog()
-                    if (it.code == 200) {
+                    if (it.code == CommonSubscriber.CODE_SUCCESS) {
                         EventBus.getDefault().post(MessageEvent(25))
                     } else {
                         ToastUtils.showShort(it.msg)

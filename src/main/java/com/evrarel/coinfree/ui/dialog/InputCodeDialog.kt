@@ -13,6 +13,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.model.base.Response
 import com.evrarel.coinfree.http.model.response.CommonResponse
@@ -131,7 +132,7 @@ class InputCodeDialog(context: Context, private var inputType: InpuType, private
                                 // On 200 the countdown keeps running. Any other code, or a thrown
                                 // error, stops the timer, runs its finish handling at once and
                                 // re-enables the button so the user can retry.
-                                if (it.code != 200) {
+                                if (it.code != CommonSubscriber.CODE_SUCCESS) {
                                     ToastUtils.showShort(it.msg)
                                     mTimer.cancel()
                                     mTimer.onFinish()
@@ -151,7 +152,7 @@ class InputCodeDialog(context: Context, private var inputType: InpuType, private
                     InpuType.EMAIL -> {
                         HttpManager.instance.sendEmail().compose(RxUtil.rxSchedulerHelper())
                             .subscribe(Consumer<Response<JSONObject>> {
-                                if (it.code != 200) {
+                                if (it.code != CommonSubscriber.CODE_SUCCESS) {
                                     ToastUtils.showShort(it.msg)
                                     mTimer.cancel()
                                     mTimer.onFinish()

@@ -17,6 +17,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.model.CodeBean
 import com.evrarel.coinfree.http.model.base.Response
@@ -113,7 +114,7 @@ class MultiCodeDialog(
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(object : Consumer<Response<JSONObject>> {
                         override fun accept(value: Response<JSONObject>) {
-                            if (200 != value.code) {
+                            if (CommonSubscriber.CODE_SUCCESS != value.code) {
                                 ToastUtils.showShort(value.msg)
                                 codeTimer.cancel()
                                 codeTimer.onFinish()
@@ -140,7 +141,7 @@ class MultiCodeDialog(
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(object : Consumer<Response<CommonResponse>> {
                         override fun accept(value: Response<CommonResponse>) {
-                            if(200 != value.code) {
+                            if(CommonSubscriber.CODE_SUCCESS != value.code) {
                                 ToastUtils.showShort(value.msg)
                                 codeTimer.cancel()
                                 codeTimer.onFinish()

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.model.base.Response
 import com.evrarel.coinfree.http.model.response.UserInfoEntity
@@ -94,7 +95,7 @@ class OpenBiometricPaymentDialog(
                     .subscribe(object : Consumer<Response<UserInfoEntity>> {
                         override fun accept(response: Response<UserInfoEntity>) {
                             context.dismisDialog()
-                            if (200 == response.code) {
+                            if (CommonSubscriber.CODE_SUCCESS == response.code) {
                                 dismiss()
                                 FingerManager.getInstance()
                                     .openBiometricPayment(context, passwordStr, callback)

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.others.BaseInterface
 import com.evrarel.coinfree.others.FingerCallback
@@ -86,7 +87,7 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
                             .compose(RxUtil.rxSchedulerHelper())
                             .subscribe({
                                 baseInterface.dismisDialog()
-                                if (it.code == 200) {
+                                if (it.code == CommonSubscriber.CODE_SUCCESS) {
                                     dismiss()
                                     if (rootView.findViewById<ImageView>(R.id.ivCheck).isSelected) {
                                         FingerManager.getInstance().openBiometricPayment(baseInterface.getActivity(), passWord, callback)

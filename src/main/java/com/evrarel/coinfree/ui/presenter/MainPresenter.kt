@@ -81,8 +81,7 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<
                 .setCancelable(isForce == 0)
                 .setListener(object : CommonDialog.OnButtonclickListener {
                     override fun onClickButton(which: Int) {
-                        // 34 is the confirm button
-                        if (which == 34) {
+                        if (which == CommonDialog.CLICK_POS_RIGHT) {
                             if (updateEntity.country == "中国")
                                 showProgressDialog(updateEntity.url)
                             else
