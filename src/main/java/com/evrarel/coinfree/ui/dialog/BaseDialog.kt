@@ -22,9 +22,8 @@ open class BaseDialog(mContext: Context) {
         val window = dialog.getWindow()
         val lp = window?.attributes
         lp?.width = (ScreenUtils.getScreenWidth() * scWidth).toInt()
-        val window1 = dialog.getWindow()
-        if(window1 != null) {
-            window1.setAttributes(lp)
+        if(window != null) {
+            window.setAttributes(lp)
         }
     }
 

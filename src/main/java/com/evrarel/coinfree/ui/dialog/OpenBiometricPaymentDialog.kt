@@ -62,8 +62,8 @@ class OpenBiometricPaymentDialog(
     fun onClick(view: View) {
         when (view.id) {
             R.id.BtnPwdTip -> {
-                val view = rootView.findViewById<TextView>(R.id.tvPwdTip)
-                if (view.visibility == View.VISIBLE) {
+                val tvPwdTip = rootView.findViewById<TextView>(R.id.tvPwdTip)
+                if (tvPwdTip.visibility == View.VISIBLE) {
                     rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.INVISIBLE
                     rootView.findViewById<TextView>(R.id.BtnPwdTip).text =
                         AppContext.getString_(R.string.t289)

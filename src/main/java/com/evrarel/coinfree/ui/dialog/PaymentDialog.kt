@@ -56,9 +56,9 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
         rootView.findViewById<TextView>(R.id.tvforget).setOnClickListener {
             val info = UserUtils.getAccountInfo()
             val isBindEmail = info?.isBindEmail ?: false
-            val isBind1 = info?.isBindGoogleAuth ?: false
-            val isBind2 = info?.isBindMobile ?: false
-            val isBindSuccess = isBindEmail && (isBind1 || isBind2)
+            val isBindGoogle = info?.isBindGoogleAuth ?: false
+            val isBindMobile = info?.isBindMobile ?: false
+            val isBindSuccess = isBindEmail && (isBindGoogle || isBindMobile)
             if (isBindSuccess) {
                 dismiss()
                 ActivityUtils.startActivity(ClearPwdActivity::class.java)

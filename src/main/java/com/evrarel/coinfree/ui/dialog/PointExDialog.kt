@@ -20,8 +20,8 @@ class PointExDialog(context: Context, callback: ValueCallback<String>): BaseDial
             dismiss()
         }
         rootView.findViewById<TextView>(R.id.tv_right).setOnClickListener {
-            val passWord = rootView.findViewById<AppCompatEditText>(R.id.etPoint).text.toString().trim()
-            callback.onReceiveValue(passWord)
+            val exchangeCode = rootView.findViewById<AppCompatEditText>(R.id.etPoint).text.toString().trim()
+            callback.onReceiveValue(exchangeCode)
         }
 
     }

@@ -9,18 +9,15 @@ import android.widget.TextView
 
 import com.evrarel.coinfree.R
 
-class SelectPhotoDialog(context: Activity, listner: onSelectListener): BaseDialog(context) {
+class SelectPhotoDialog(context: Activity, listener: onSelectListener): BaseDialog(context) {
 
     private val onClickListener: View.OnClickListener = View.OnClickListener {
         when (it.id) {
             R.id.tv_cancel -> dismiss()
-            R.id.fl_camera -> listner.onCamera()
-            R.id.fl_photo -> listner.onTakePhoto()
+            R.id.fl_camera -> listener.onCamera()
+            R.id.fl_photo -> listener.onTakePhoto()
         }
     }
-
-    private val context = context
-    private val listner = listner
 
     init {
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_photo, null)

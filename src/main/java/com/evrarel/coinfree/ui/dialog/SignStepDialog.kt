@@ -56,29 +56,29 @@ class SignStepDialog(
             rootView.findViewById<TextView>(R.id.tvBtm6),
             rootView.findViewById<TextView>(R.id.tvBtm7)
         )
-        val dayL=day.toInt()
+        val days=day.toInt()
         rootView.findViewById<TextView>(R.id.tvSignDay).text=AppContext.getContext().getString(R.string.t423,day)
         for (index in tvs.withIndex()) {
             index.value.text= AppContext.getContext().getString(R.string.t423,(index.index+1).toString())
         }
         // A full week fills the bar to 100, marks every slot and gives the 70 cap.
-        if(dayL == 7){
+        if(days == 7){
             rootView.findViewById<ZzHorizontalProgressBar>(R.id.pb).progress=100
             for (index in ivs.withIndex()){
                 index.value.isSelected = true
             }
             rootView.findViewById<TextView>(R.id.tvAddPoint).text="+70"
-        }else if(dayL < 7) {
+        }else if(days < 7) {
             //计算进度条
             val progress=
-                BigDecimalUtil.mul(BigDecimalUtil.div(day,"7",2),"100",0).toInt()-if(dayL<=4) 10 else 0
+                BigDecimalUtil.mul(BigDecimalUtil.div(day,"7",2),"100",0).toInt()-if(days<=4) 10 else 0
             rootView.findViewById<ZzHorizontalProgressBar>(R.id.pb).progress=progress
             //设置选中签到
             for(index in ivs.withIndex()){
                 // Earlier days are marked selected. Today's slot gets the current-day icon instead
                 // of the selected state.
-                if(index.index<dayL) {
-                    if(index.index == dayL-1){
+                if(index.index<days) {
+                    if(index.index == days-1){
                         index.value.setImageResource(R.mipmap.ico_now_sign)
                     }else{
                         index.value.isSelected = true
@@ -86,7 +86,7 @@ class SignStepDialog(
                 }
             }
             //计算今日加多少积分
-            val addPoint=(dayL%7)*10
+            val addPoint=(days%7)*10
             rootView.findViewById<TextView>(R.id.tvAddPoint).text="+${addPoint}"
         }else{
             // Past a week the row becomes a window with today in the fourth slot. The three slots
@@ -118,10 +118,10 @@ class SignStepDialog(
             for (index in 0 until 7) {
                 tvBtms[index].text = "70"
             }
-            if(dayL == 8){
+            if(days == 8){
                 rootView.findViewById<TextView>(R.id.tvBtm1).text = "50"
                 rootView.findViewById<TextView>(R.id.tvBtm2).text = "60"
-            }else if(dayL == 9) rootView.findViewById<TextView>(R.id.tvBtm1).text = "60"
+            }else if(days == 9) rootView.findViewById<TextView>(R.id.tvBtm1).text = "60"
         }
     }
     override fun show() {
