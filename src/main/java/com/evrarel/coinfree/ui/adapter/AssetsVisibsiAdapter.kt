@@ -60,11 +60,11 @@ class AssetsVisibsiAdapter(
 
         // Set without firing the listener, so binding or recycling a row never sends a visibility
         // request.
-        holder.swichButton.setCheckedImmediatelyNoEvent(bean.isDisplay == 1)
+        holder.switchButton.setCheckedImmediatelyNoEvent(bean.isDisplay == 1)
 
         // Replaced on every bind so the listener uses this row's bean, not the one the recycled
         // holder showed before.
-        holder.swichButton.setOnCheckedChangeListener { button, checked ->
+        holder.switchButton.setOnCheckedChangeListener { button, checked ->
             context.showLoadingDialog()
             // 1 means shown and 0 hidden, matching the isDisplay == 1 check above.
             HttpManager.instance.setAssetsVisibi(bean.ID, if (checked) 1 else 0)
@@ -77,14 +77,14 @@ class AssetsVisibsiAdapter(
                     } else {
                         ToastUtils.showShort(it.msg)
                         // revert the switch, the server did not accept the change
-                        holder.swichButton.setCheckedImmediatelyNoEvent(!button.isChecked)
+                        holder.switchButton.setCheckedImmediatelyNoEvent(!button.isChecked)
                     }
                 }, {
                     context.dismisDialog()
                     ToastUtils.showShort(AppContext.getString_(R.string.t276))
                     // Reverted without an event so undoing the change does not send another
                     // request.
-                    holder.swichButton.setCheckedImmediatelyNoEvent(!button.isChecked)
+                    holder.switchButton.setCheckedImmediatelyNoEvent(!button.isChecked)
                 })
         }
     }
@@ -93,7 +93,7 @@ class AssetsVisibsiAdapter(
         var ivIco: ImageView = itemView.findViewById(R.id.ivIco)
         var tvName: TextView = itemView.findViewById(R.id.tvName)
         var tvFullName: TextView = itemView.findViewById(R.id.tvFullName)
-        var swichButton: SwitchButton = itemView.findViewById(R.id.switchButton)
+        var switchButton: SwitchButton = itemView.findViewById(R.id.switchButton)
 
     }
 

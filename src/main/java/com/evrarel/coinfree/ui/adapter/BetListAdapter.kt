@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView
  * Adapter over the GameKind2 list, read directly by each call, so swapping the list needs a notify
  * call before rows change.
  */
-class BetListAdapter(var GameKind2: List<GameKindBean>) : RecyclerView.Adapter<BetListAdapter.ViewHolder>() {
+class BetListAdapter(var bets: List<GameKindBean>) : RecyclerView.Adapter<BetListAdapter.ViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -22,14 +22,14 @@ class BetListAdapter(var GameKind2: List<GameKindBean>) : RecyclerView.Adapter<B
     }
 
     override fun getItemCount(): Int {
-        return GameKind2.size
+        return bets.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val datas = GameKind2[position]
+        val bean = bets[position]
 
         // The icon is joined to BASE_URL, so it is expected as a relative path.
-        GlideEngine.getInstance().loadImage(holder.itemView.context, RetrofitHelper.BASE_URL + datas.icon, holder.imageView, 0)
+        GlideEngine.getInstance().loadImage(holder.itemView.context, RetrofitHelper.BASE_URL + bean.icon, holder.imageView, 0)
 
     }
 

@@ -27,40 +27,40 @@ class BoxAdapter(var datas: List<BoxListBean>) : RecyclerView.Adapter<BoxAdapter
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemBean = datas[position]
 
-        var boxType = ""
+        var boxName = ""
         val type = itemBean.relatedRecord.boxType
-        // Only box types 1 to 6 set an image and label; any other type leaves boxType empty and
+        // Only box types 1 to 6 set an image and label; any other type leaves boxName empty and
         // keeps the image a recycled holder showed before.
         when (type) {
             1 -> {
                 holder.ivBox.setImageResource(R.mipmap.ico_bronze_box)
-                boxType = AppContext.getContext().getString(R.string.t436)
+                boxName = AppContext.getContext().getString(R.string.t436)
             }
             2 -> {
                 holder.ivBox.setImageResource(R.mipmap.ico_silver_box)
-                boxType = AppContext.getContext().getString(R.string.t437)
+                boxName = AppContext.getContext().getString(R.string.t437)
             }
             3 -> {
                 holder.ivBox.setImageResource(R.mipmap.ico_gold_box)
-                boxType = AppContext.getContext().getString(R.string.t438)
+                boxName = AppContext.getContext().getString(R.string.t438)
             }
             4 -> {
                 holder.ivBox.setImageResource(R.mipmap.ico_platinum_box)
-                boxType = AppContext.getContext().getString(R.string.t563)
+                boxName = AppContext.getContext().getString(R.string.t563)
             }
             5 -> {
                 holder.ivBox.setImageResource(R.mipmap.ico_diamond_box)
-                boxType = AppContext.getContext().getString(R.string.t588)
+                boxName = AppContext.getContext().getString(R.string.t588)
             }
             6 -> {
                 holder.ivBox.setImageResource(R.mipmap.legend_box)
-                boxType = AppContext.getContext().getString(R.string.t562)
+                boxName = AppContext.getContext().getString(R.string.t562)
             }
         }
 
 
         // t537 takes the quantity first, then the box label.
-        holder.tvInfo.text = AppContext.getContext().getString(R.string.t537, itemBean.relatedRecord.boxQuantity, boxType)
+        holder.tvInfo.text = AppContext.getContext().getString(R.string.t537, itemBean.relatedRecord.boxQuantity, boxName)
         // createTime is in seconds; times 1000 gives the millis TimeUtils expects, e.g. 1600000000
         // becomes 1600000000000.
         holder.tvTime.text = TimeUtils.millis2String(itemBean.relatedRecord.createTime * 1000, "yyyy/MM/dd  HH:mm")

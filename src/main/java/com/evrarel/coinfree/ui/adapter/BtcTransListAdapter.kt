@@ -29,17 +29,16 @@ class BtcTransListAdapter(var datas: List<BTCTransListBean>) : RecyclerView.Adap
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // This local datas shadows the list property; from here on it is the single row item.
-        val datas = datas[position]
+        val bean = datas[position]
 
         //设置图标 /名称
-        if (datas.relatedAccount != null) {
+        if (bean.relatedAccount != null) {
             //账户
-            datas.relatedAccount?.let {
+            bean.relatedAccount?.let {
                 // Without a photo, the icon follows direction: "From" shows the send icon,
                 // anything else the receive icon.
                 if (TextUtils.isEmpty(it.photo)) {
-                    if (datas.transKeyInfo.direction == "From") {
+                    if (bean.transKeyInfo.direction == "From") {
                         holder.ivCoin.setImageResource(R.mipmap.ico_coin_send)
                     } else {
                         holder.ivCoin.setImageResource(R.mipmap.ico_coin_receive)
@@ -51,33 +50,33 @@ class BtcTransListAdapter(var datas: List<BTCTransListBean>) : RecyclerView.Adap
 
             // A direction other than "From" or "To" leaves the title unset, so a recycled row
             // keeps its old text.
-            if (datas.transKeyInfo.direction == "From") {
-                holder.tvTitle.text = AppContext.getContext().getString(R.string.t255, datas.relatedAccount!!.name)
-            } else if (datas.transKeyInfo.direction == "To") {
-                holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, datas.relatedAccount!!.name)
+            if (bean.transKeyInfo.direction == "From") {
+                holder.tvTitle.text = AppContext.getContext().getString(R.string.t255, bean.relatedAccount!!.name)
+            } else if (bean.transKeyInfo.direction == "To") {
+                holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, bean.relatedAccount!!.name)
             }
 
         } else {
             // With no related account, a saved contact's name is preferred over the shortened
             // address.
-            if (datas.transKeyInfo.direction == "From") {
+            if (bean.transKeyInfo.direction == "From") {
                 holder.ivCoin.setImageResource(R.mipmap.ico_coin_send)
-                if (datas.relatedContact != null) {
-                    holder.tvTitle.text = AppContext.getContext().getString(R.string.t255, datas.relatedContact!!.name)
+                if (bean.relatedContact != null) {
+                    holder.tvTitle.text = AppContext.getContext().getString(R.string.t255, bean.relatedContact!!.name)
                 } else {
-                    holder.tvTitle.text = AppContext.getContext().getString(R.string.t255, CoinUtils.formatAddr(datas.transKeyInfo.toAddr))
+                    holder.tvTitle.text = AppContext.getContext().getString(R.string.t255, CoinUtils.formatAddr(bean.transKeyInfo.toAddr))
                 }
-            } else if (datas.transKeyInfo.direction == "To") {
+            } else if (bean.transKeyInfo.direction == "To") {
                 holder.ivCoin.setImageResource(R.mipmap.ico_coin_receive)
-                if (datas.relatedContact != null) {
-                    holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, datas.relatedContact!!.name)
+                if (bean.relatedContact != null) {
+                    holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, bean.relatedContact!!.name)
                 } else {
                     // For incoming rows without a contact, info replaces the sender address when
                     // present.
-                    if (datas.info.isNullOrEmpty()) {
-                        holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, CoinUtils.formatAddr(datas.transKeyInfo.fromAddr))
+                    if (bean.info.isNullOrEmpty()) {
+                        holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, CoinUtils.formatAddr(bean.transKeyInfo.fromAddr))
                     } else {
-                        holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, datas.info)
+                        holder.tvTitle.text = AppContext.getContext().getString(R.string.t256, bean.info)
                     }
                 }
             }
@@ -85,29 +84,29 @@ class BtcTransListAdapter(var datas: List<BTCTransListBean>) : RecyclerView.Adap
 
 
         //设置金额
-        if (datas.transKeyInfo.direction == "From") {
+        if (bean.transKeyInfo.direction == "From") {
             //数量
 
-            val u = CoinUtils.getFormatUnit(datas.transKeyInfo.values, 8)
+            val amount = CoinUtils.getFormatUnit(bean.transKeyInfo.values, 8)
             //手续费
-            val u2 = CoinUtils.getFormatUnit(datas.fees, 8)
+            val fee = CoinUtils.getFormatUnit(bean.fees, 8)
             // The sent amount includes the fee: values and fees are each formatted to 8 places and
             // summed at scale 8.
-            holder.tvAmount.text = "- " + BigDecimalUtil.add(u, u2, 8).toString()
-        } else if (datas.transKeyInfo.direction == "To") {
+            holder.tvAmount.text = "- " + BigDecimalUtil.add(amount, fee, 8).toString()
+        } else if (bean.transKeyInfo.direction == "To") {
             //收到的比特币
-            holder.tvAmount.text = "+ " + CoinUtils.getFormatUnit(datas.transKeyInfo.values, 8)
+            holder.tvAmount.text = "+ " + CoinUtils.getFormatUnit(bean.transKeyInfo.values, 8)
         }
 
 
         //设置时间
-        val sdf2 = TimeUtils.millis2String(datas.time * 1000, "yyyy.MM.dd HH:mm:ss")
+        val timeText = TimeUtils.millis2String(bean.time * 1000, "yyyy.MM.dd HH:mm:ss")
 
         // time is in seconds and was scaled by 1000 for TimeUtils.
-        holder.tvTime.text = sdf2
+        holder.tvTime.text = timeText
 
         //设置状态
-        if (datas.transKeyInfo.confirmations > 1) {
+        if (bean.transKeyInfo.confirmations > 1) {
             holder.tvStatus.setTextColor(Color.parseColor("#A6ABB0"))
             holder.tvStatus.text = AppContext.getString_(R.string.t252)
         } else {

@@ -39,17 +39,17 @@ class CheckTicketAdapter(day: Int) : RecyclerView.Adapter<CheckTicketAdapter.Vie
             //超过7天,每天+7
             holder.tvPts.text = "+7"
 
-            // Past 7 days the labels show the current week: day 10 gives ys 3 and zc 1, so cells
-            // read days 8 to 14; day 14 gives ys 0, and zc - 1 keeps days 8 to 14 instead of 15 to
-            // 21.
-            val ys = toIntDay % 7
-            val zc = toIntDay / 7
+            // Past 7 days the labels show the current week: day 10 gives remainder 3 and count 1,
+            // so cells read days 8 to 14; day 14 gives remainder 0, and count - 1 keeps days 8 to
+            // 14 instead of 15 to 21.
+            val remainder = toIntDay % 7
+            val count = toIntDay / 7
 
-            if (ys == 0) {
-                holder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (1 + position + ((zc - 1) * 7)).toString())
+            if (remainder == 0) {
+                holder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (1 + position + ((count - 1) * 7)).toString())
 
             } else {
-                holder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (1 + position + (zc * 7)).toString())
+                holder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (1 + position + (count * 7)).toString())
             }
         }
 

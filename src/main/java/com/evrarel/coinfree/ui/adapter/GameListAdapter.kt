@@ -15,17 +15,17 @@ import com.evrarel.coinfree.others.GlideEngine
 /**
  * Shows one icon per GameKindBean; clicks are not handled in this adapter.
  */
-class GameListAdapter(var GameKind1: MutableList<GameKindBean>) : RecyclerView.Adapter<GameListAdapter.ViewHolder>() {
+class GameListAdapter(var games: MutableList<GameKindBean>) : RecyclerView.Adapter<GameListAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_game, parent, false)
         return ViewHolder(view)
     }
 
-    override fun getItemCount(): Int  = GameKind1.size
+    override fun getItemCount(): Int  = games.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val bean= GameKind1[position]
+        val bean= games[position]
         // icon is joined to BASE_URL as is, so it must be a relative path that fits straight after
         // the base.
         GlideEngine.getInstance().loadImage(holder.itemView.context,  RetrofitHelper.BASE_URL + bean.icon,holder.imageView, 0)

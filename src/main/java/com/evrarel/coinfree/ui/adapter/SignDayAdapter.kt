@@ -17,29 +17,28 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     private var signPos = -1 //用于记录是否签到的，签到日期小于此日期的item都要显示为被签到状态
     private var toIntDay = 0
-    private val TYPE_NORMOL = 1
+    private val TYPE_NORMAL = 1
     private val TYPE_FOOTER = 2
 
     init {
         this.toIntDay = day
         // Index within the current 15-day cycle, e.g. day 17 gives 2, so cells 0 and 1 show as
         // signed. Day 15 or 30 gives 0, which is treated below as a full cycle.
-        var pos = toIntDay % 15
-        signPos = pos
+        signPos = toIntDay % 15
     }
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val animationView  = itemView !!.findViewById<LottieAnimationView>(R.id.animation_view)
-        val tvDayCount = itemView !!.findViewById<TextView>(R.id.tvDayCount)
-        val llBg = itemView !!.findViewById<View>(R.id.llBg)
-        val tvPts = itemView !!.findViewById<TextView>(R.id.tvPts)
-        val ivPts = itemView !!.findViewById<ImageView>(R.id.ivPts)
+        val animationView  = itemView.findViewById<LottieAnimationView>(R.id.animation_view)
+        val tvDayCount = itemView.findViewById<TextView>(R.id.tvDayCount)
+        val llBg = itemView.findViewById<View>(R.id.llBg)
+        val tvPts = itemView.findViewById<TextView>(R.id.tvPts)
+        val ivPts = itemView.findViewById<ImageView>(R.id.ivPts)
     }
 
     class FootViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v: View
-        return if (viewType == TYPE_NORMOL) {
+        return if (viewType == TYPE_NORMAL) {
             v = LayoutInflater.from(parent.context).inflate(R.layout.item_sign_day, parent, false)
             ViewHolder(v)
         } else {
@@ -49,7 +48,7 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == itemCount -1) TYPE_FOOTER else TYPE_NORMOL;
+        return if (position == itemCount -1) TYPE_FOOTER else TYPE_NORMAL
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -88,9 +87,9 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 // Labels continue across cycles. Day 20 gives count 1 and remainder 5, so the
                 // labels run 16 to 30. Day 30 has remainder 0, so count-1 keeps the labels at 16
                 // to 30 instead of 31 to 45.
-                var remindder = toIntDay % 15
+                var remainder = toIntDay % 15
                 var count = toIntDay / 15
-                if(remindder == 0){
+                if(remainder == 0){
                     viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + (count-1)*15 + 1).toString())
                 }else{
                     viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + count * 15 + 1).toString())
