@@ -22,8 +22,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-import java.io.Serializable
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,9 +86,7 @@ class AddressListFragment : BaseFragment<AddrListPresenter>(), AddrListContract.
                 }else{
                     val bundle = Bundle()
                     bundle.putInt("page_status", 1)
-                    // The cast throws ClassCastException unless AddrListBean implements
-                    // Serializable.
-                    bundle.putSerializable("data", datas[position] as Serializable)
+                    bundle.putSerializable("data", datas[position])
                     ActivityUtils.startActivity(bundle, AddressActivity::class.java)
                 }
             }

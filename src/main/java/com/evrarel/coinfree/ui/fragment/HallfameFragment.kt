@@ -45,7 +45,7 @@ class HallfameFragment : BaseFragment<InviteLeaguePresenter>(), InviteLeagueCont
 
         // setSpan below needs at least 5 characters when the text starts with "Note", and at least
         // 2 otherwise. A shorter string would make it throw.
-        val noteStr = getString(R.string.t534).toString()
+        val noteStr = getString(R.string.t534)
         val noteBuilder = SpannableStringBuilder()
         noteBuilder.append(noteStr)
         val colorSpan = ForegroundColorSpan(Color.parseColor("#3F86F1"))
@@ -103,11 +103,11 @@ class HallfameFragment : BaseFragment<InviteLeaguePresenter>(), InviteLeagueCont
     private fun fillRank(
         rankBean: RecBean,
         tvName: TextView,
-        tvRecCoun: TextView,
+        tvRecCount: TextView,
         ivAvator: ImageView
     ) {
         tvName.text = rankBean.accountName
-        tvRecCoun.text = rankBean.recCount
+        tvRecCount.text = rankBean.recCount
         // accountPhoto is a path relative to the API host, so it is prefixed with BASE_URL before
         // loading.
         GlideEngine.getInstance()

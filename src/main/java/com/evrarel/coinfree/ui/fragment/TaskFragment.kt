@@ -111,7 +111,7 @@ class TaskFragment : BaseFragment<RewardPresenter>(), RewardContract.View {
                         // The timer is cancelled with the fragment's view, so the synthetic view
                         // is there while it ticks.
                         if (tvAd != null) {
-                            tvAd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
+                            tvAd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                             tvAd.text =
                                 getString(R.string.t518, timeStr)
                         }

@@ -42,7 +42,7 @@ abstract class SimpleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Views are bound before initEventAndData so subclasses can use them there.
-        mUnBinder = ButterKnife.bind(this, view!!)
+        mUnBinder = ButterKnife.bind(this, view)
         initEventAndData()
     }
 
