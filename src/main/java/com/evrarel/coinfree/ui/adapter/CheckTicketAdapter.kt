@@ -14,7 +14,7 @@ import com.evrarel.coinfree.base.AppContext
  */
 class CheckTicketAdapter(day: Int) : RecyclerView.Adapter<CheckTicketAdapter.ViewHolder>() {
 
-    private var toIntDay = day
+    private var signDays = day
     private var signPos = -1
 
     init {
@@ -29,7 +29,7 @@ class CheckTicketAdapter(day: Int) : RecyclerView.Adapter<CheckTicketAdapter.Vie
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (toIntDay <= 7) {
+        if (signDays <= 7) {
             //天数
             holder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + 1).toString())
             //积分
@@ -42,8 +42,8 @@ class CheckTicketAdapter(day: Int) : RecyclerView.Adapter<CheckTicketAdapter.Vie
             // Past 7 days the labels show the current week: day 10 gives remainder 3 and count 1,
             // so cells read days 8 to 14; day 14 gives remainder 0, and count - 1 keeps days 8 to
             // 14 instead of 15 to 21.
-            val remainder = toIntDay % 7
-            val count = toIntDay / 7
+            val remainder = signDays % 7
+            val count = signDays / 7
 
             if (remainder == 0) {
                 holder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (1 + position + ((count - 1) * 7)).toString())
@@ -55,7 +55,7 @@ class CheckTicketAdapter(day: Int) : RecyclerView.Adapter<CheckTicketAdapter.Vie
 
 
         //以签到
-        if (toIntDay != 0) {
+        if (signDays != 0) {
             // signPos 0 with a nonzero day is a completed week, so all seven cells are marked,
             // e.g. day 7.
             if (signPos == 0) {

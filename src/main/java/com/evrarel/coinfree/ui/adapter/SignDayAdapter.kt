@@ -16,15 +16,15 @@ import com.evrarel.coinfree.base.AppContext
 class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var signPos = -1 //用于记录是否签到的，签到日期小于此日期的item都要显示为被签到状态
-    private var toIntDay = 0
+    private var signDays = 0
     private val TYPE_NORMAL = 1
     private val TYPE_FOOTER = 2
 
     init {
-        this.toIntDay = day
+        this.signDays = day
         // Index within the current 15-day cycle, e.g. day 17 gives 2, so cells 0 and 1 show as
         // signed. Day 15 or 30 gives 0, which is treated below as a full cycle.
-        signPos = toIntDay % 15
+        signPos = signDays % 15
     }
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val animationView  = itemView.findViewById<LottieAnimationView>(R.id.animation_view)
@@ -75,7 +75,7 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
             // In the first cycle, days 1 to 9 award 10 to 90 points and days 10 to 15 award 100.
             // Later cycles award 100 every day.
-            if (toIntDay <= 15){
+            if (signDays <= 15){
                 viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + 1).toString())
                 if (position < 9){
                     viewHolder.tvPts.text = "+" + ((position+1)*10).toString()
@@ -87,8 +87,8 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 // Labels continue across cycles. Day 20 gives count 1 and remainder 5, so the
                 // labels run 16 to 30. Day 30 has remainder 0, so count-1 keeps the labels at 16
                 // to 30 instead of 31 to 45.
-                var remainder = toIntDay % 15
-                var count = toIntDay / 15
+                var remainder = signDays % 15
+                var count = signDays / 15
                 if(remainder == 0){
                     viewHolder.tvDayCount.text = AppContext.getContext().getString(R.string.t423, (position + (count-1)*15 + 1).toString())
                 }else{
@@ -97,7 +97,7 @@ class SignDayAdapter(day:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
             }
 
-            if (toIntDay != 0) {
+            if (signDays != 0) {
                 // A non-zero day with signPos 0 means the cycle is complete, so all 15 cells are
                 // selected.
                 if (signPos == 0) {
