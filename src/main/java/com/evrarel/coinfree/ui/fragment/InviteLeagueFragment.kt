@@ -113,11 +113,11 @@ class InviteLeagueFragment : BaseFragment<InviteLeaguePresenter>(), InviteLeague
         tvRankTime.text = TimeUtils.millis2String(rankBean.createTime * 1000, "yyyy/MM/dd  HH:mm:ss")
         // bonusText is expected as "count name", e.g. "100 pts". Any other number of
         // space-separated parts leaves both prize views unchanged.
-        val rank = rankBean.bonusText.split(" ")
-        if (rank.size == 2) {
-            tvPrizeCount.text = rank[0]
+        val bonusParts = rankBean.bonusText.split(" ")
+        if (bonusParts.size == 2) {
+            tvPrizeCount.text = bonusParts[0]
             // The leading space separates the name from the count shown beside it.
-            tvPrizeName.text = " ${rank[1]}"
+            tvPrizeName.text = " ${bonusParts[1]}"
         }
         GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL+rankBean.accountPhoto, ivAvator)
     }
