@@ -214,7 +214,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
             R.id.layoutSendMsgQr -> {
                 if (shareView == null) return
                 showLoadingDialog(getString(R.string.t189))
-                mPresenter.saveImageTolocal(shareView!!)
+                mPresenter.saveImageToLocal(shareView!!)
             }
         }
     }
@@ -233,7 +233,7 @@ class ReceiveCoinActivity : BaseActivity<ReceivePresenter>(), ReceiveContract.Vi
         super.onDestroy()
         // Pairs with the register call in initEventAndData.
         EventBus.getDefault().unregister(this)
-        mPresenter.onDestory()
+        mPresenter.onDestroy()
     }
 
     override fun getLayout() = R.layout.act_receice_coin

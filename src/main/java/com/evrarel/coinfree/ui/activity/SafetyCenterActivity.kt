@@ -112,7 +112,7 @@ class SafetyCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterCont
                     InputCodeDialog(mContext, InputCodeDialog.InpuType.GOOGLEAUTH, object : ValueCallback<String> {
                         override fun onReceiveValue(googleCode: String) {
                             showLoadingDialog()
-                            mPresenter.unBindGoole(googleCode)
+                            mPresenter.unBindGoogle(googleCode)
                         }
                     }).show()
                 } else {

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.others.BaseInterface
 import com.evrarel.coinfree.others.FingerCallback
@@ -55,9 +56,9 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
         rootView.findViewById<TextView>(R.id.tvforget).setOnClickListener {
             val info = UserUtils.getAccountInfo()
             val isBindEmail = info?.isBindEmail ?: false
-            val isBind1 = info?.isBindGoogleAuth ?: false
-            val isBind2 = info?.isBindMobile ?: false
-            val isBindSuccess = isBindEmail && (isBind1 || isBind2)
+            val isBindGoogle = info?.isBindGoogleAuth ?: false
+            val isBindMobile = info?.isBindMobile ?: false
+            val isBindSuccess = isBindEmail && (isBindGoogle || isBindMobile)
             if (isBindSuccess) {
                 dismiss()
                 ActivityUtils.startActivity(ClearPwdActivity::class.java)
@@ -86,7 +87,7 @@ class PaymentDialog(baseInterface: BaseInterface, callback: FingerCallback) : Ba
                             .compose(RxUtil.rxSchedulerHelper())
                             .subscribe({
                                 baseInterface.dismisDialog()
-                                if (it.code == 200) {
+                                if (it.code == CommonSubscriber.CODE_SUCCESS) {
                                     dismiss()
                                     if (rootView.findViewById<ImageView>(R.id.ivCheck).isSelected) {
                                         FingerManager.getInstance().openBiometricPayment(baseInterface.getActivity(), passWord, callback)

@@ -34,7 +34,7 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager) : RxPres
      * After unbinding, the account is read again so the Google row shows it unbound; that answer
      * also closes the loading dialog.
      */
-    override fun unBindGoole(code: String) {
+    override fun unBindGoogle(code: String) {
         addSubscribe(httpManager.unBindGoogle(code)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
@@ -44,8 +44,9 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager) : RxPres
                 }))
     }
 
-    override fun setMobile(tvEmail: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
-        setBound(tvEmail, ivArrow, layout, accountInfo.isBindMobile == true, accountInfo.mobile)
+    override fun setMobile(tvMobile: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
+        setBound(tvMobile, ivArrow
+, layout, accountInfo.isBindMobile == true, accountInfo.mobile)
     }
 
     override fun setEmail(tvEmail: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
