@@ -13,6 +13,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.model.response.CountryCodeEntity
 import com.evrarel.coinfree.ui.activity.base.SimpleActivity
@@ -40,7 +41,7 @@ class BindMobileActivity : SimpleActivity() {
         HttpManager.instance.getCountryCode()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(Consumer {
-                    if (it.code == 200) {
+                    if (it.code == CommonSubscriber.CODE_SUCCESS) {
                         codes = it.data
                     }
                 }, Consumer {
@@ -68,7 +69,7 @@ class BindMobileActivity : SimpleActivity() {
                             dismisDialog()
                             // Only a 200 response opens step two, which receives the trimmed
                             // mobile and the current country code.
-                            if (it.code == 200) {
+                            if (it.code == CommonSubscriber.CODE_SUCCESS) {
                                 ActivityUtils.startActivity(Bundle().apply {
                                     putString("mobile", mobile)
                                     putString("country_code", countryCode)

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
 import com.evrarel.coinfree.base.AppContext
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.model.MessageEvent
 import com.evrarel.coinfree.http.model.base.Response
@@ -54,7 +55,7 @@ class BindMobileStep2Activity : SimpleActivity() {
                        .compose(RxUtil.rxSchedulerHelper<Response<Boolean>>())
                        .subscribe({
                            dismisDialog()
-                           if (it.code == 200) {
+                           if (it.code == CommonSubscriber.CODE_SUCCESS) {
                                UserUtils.startAuthentication(this@BindMobileStep2Activity,object : FingerCallback {
                                    override fun onAuthorizeSuccess(password: String) {
                                        inputDialog = InputCodeDialog(mContext, InputCodeDialog.InpuType.EMAIL, ValueCallback<String> {
@@ -65,7 +66,7 @@ class BindMobileStep2Activity : SimpleActivity() {
                                                    .subscribe({
                                                        KeyboardUtils.hideSoftInput(window.decorView)
                                                        dismisDialog()
-                                                       if (it.code == 200) {
+                                                       if (it.code == CommonSubscriber.CODE_SUCCESS) {
                                                            ToastUtils.showLong(R.string.t371)
                                                            EventBus.getDefault().post(MessageEvent(17))
                                                        } else {
@@ -99,7 +100,7 @@ class BindMobileStep2Activity : SimpleActivity() {
         HttpManager.instance.sendSmsCode( countryCode, mobile)
             .compose(RxUtil.rxSchedulerHelper())
             .subscribe({
-                if (it.code != 200) {
+                if (it.code != CommonSubscriber.CODE_SUCCESS) {
                     findViewById<TextView>(R.id.tv_resend).isEnabled = true
                     mTimer.cancel()
                     findViewById<TextView>(R.id.tv_resend).text = AppContext.getString_(R.string.t191)

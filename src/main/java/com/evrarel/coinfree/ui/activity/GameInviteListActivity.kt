@@ -12,6 +12,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.coinfree.R
+import com.evrarel.coinfree.base.CommonSubscriber
 import com.evrarel.coinfree.constants.Constants
 import com.evrarel.coinfree.http.HttpManager
 import com.evrarel.coinfree.http.model.response.InviteListBean
@@ -103,7 +104,7 @@ class GameInviteListActivity : SimpleActivity() {
         listCall = HttpManager.instance.gameInviteList(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(Consumer { response ->
-                    if (response.code == 200) {
+                    if (response.code == CommonSubscriber.CODE_SUCCESS) {
                         onFetchList(response.data)
                     } else {
                         showErrorMsg()

@@ -14,8 +14,7 @@ interface SafeCenterContract {
         /**
          * setMobile and setEmail share one signature.
          */
-        fun setMobile(tvMobile: TextView,
- ivArrow: android.view.View, layout: android.view.View, accountInfo: AccountInfo)
+        fun setMobile(tvMobile: TextView, ivArrow: android.view.View, layout: android.view.View, accountInfo: AccountInfo)
         fun setEmail(tvEmail: TextView, ivArrow: android.view.View, layout: android.view.View, accountInfo: AccountInfo)
         /**
          * isSafe is the only level input besides the two views.

@@ -45,8 +45,7 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager) : RxPres
     }
 
     override fun setMobile(tvMobile: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
-        setBound(tvMobile, ivArrow
-, layout, accountInfo.isBindMobile == true, accountInfo.mobile)
+        setBound(tvMobile, ivArrow, layout, accountInfo.isBindMobile == true, accountInfo.mobile)
     }
 
     override fun setEmail(tvEmail: TextView, ivArrow: View, layout: View, accountInfo: AccountInfo) {
